@@ -1,0 +1,19 @@
+package com.app.baseframework.net.define;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * HTTP接口回调函数
+ */
+public interface IFileNetResultListener {
+	/**
+	 * Callbacks for a file download, each keyed by the request URL.
+	 */
+	public void iFileDownloadStart(String url);
+	
+	public boolean iFileDownloadGetResult(String url, HttpResponse result);
+	
+	public void iFileDownloadFinish(String url, String _filePath);
+	
+	public void iFileDownloadLoading(String url, String _filePath, String resultStr);
+}

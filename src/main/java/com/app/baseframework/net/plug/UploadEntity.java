@@ -1,0 +1,7 @@
+package com.app.baseframework.net.plug;
+
+public interface UploadEntity {
+
+	public void setCallBackHandler(RequestCallBackHandler handler);
+
+}

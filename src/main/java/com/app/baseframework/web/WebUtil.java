@@ -1,0 +1,131 @@
+package com.app.baseframework.web;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.app.baseframework.R;
+import com.app.baseframework.view.customview.LineProgressView;
+import com.app.baseframework.web.nativefunction.Camera;
+import com.app.baseframework.web.nativefunction.Const;
+import com.app.baseframework.web.nativefunction.Contact;
+import com.app.baseframework.web.nativefunction.Photo;
+
+/**
+ * 功能描述：该类的功能：包含WebView的基础配置、WebViewClient和WebChromeClient的初始化、以及注册JavaScript与Android交互的回调函数
+ */
+
+public class WebUtil {
+	private static final String InterfaceName = "android";// 注入的Javascript名称
+	public CustomWebChromeClient customWebChromeClient;
+	private Handler mHandler = new Handler();
+	private WebView webView;
+	private WebSettings webSettings;
+	private JavaScriptInterface javaScriptInterface;
+	private LineProgressView lineProgressView;
+	private Context context;
+	private IHandleWebContentListener mContentHandler;
+	private FrameLayout frameLayout;
+
+	public WebUtil(Context context,WebView webView,FrameLayout frameLayout){
+		this(context,webView,frameLayout,null);
+	}
+	public WebUtil(Context context, WebView webView, FrameLayout frameLayout,IHandleWebContentListener handler) {
+		this.context = context;// 上下文
+		this.webView = webView;// WebView
+		this.frameLayout = frameLayout;
+		mContentHandler = handler;
+		lineProgressView = (LineProgressView) ((View) webView.getParent()).findViewById(R.id.lineProgressView);
+		javaScriptInterface = new JavaScriptInterface(context, this,handler);// 创建JavaScriptInterface
+	}
+
+	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
+	public void init() {
+		webSettings = webView.getSettings();// 获取webSettings，定制WebView
+		webSettings.setJavaScriptEnabled(true);// 支持javaScript脚本
+		webSettings.setSupportZoom(false);// true:支持缩放 ；false:不支持缩放
+		webSettings.setAllowFileAccess(true);// true:可以在WebView中使用file协议读取文件
+		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);// 加载缓存的策略：如果有缓存则加载，如果过期则重新请求，如果没缓存则重新请求
+
+		customWebChromeClient = new CustomWebChromeClient(context,lineProgressView,frameLayout, webView,mContentHandler);
+		webView.setWebChromeClient(customWebChromeClient);// 设置WebChromeClient
+		webView.setWebViewClient(new CustomWebViewClient());// 设置webViewClient
+
+		webView.addJavascriptInterface(javaScriptInterface, InterfaceName);// 设置JS接口
+	}
+
+	
+	
+	public void sendMsgToJs(final String result, final boolean isSuccess) {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				webView.loadUrl("javascript:nativeCallback('" + javaScriptInterface.getCurrentType() + "','" + escapeJs(result)
+						+ "','" + isSuccess + "')");
+			}
+		});
+	}
+
+	// 转义后再放入JS单引号字符串中
+	private static String escapeJs(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+	}
+
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode != Activity.RESULT_OK) {
+			sendMsgToJs("", false);
+		}else {
+			//框架默认实现最常用的几种
+			switch (requestCode) {
+			case Const.CONTACT_REQUEST_CODE:
+				String contactName = Contact.getContact(context, data);
+				sendMsgToJs(contactName, true);
+				break;
+			case Const.PHOTO_REQUEST_CODE:
+				String photoPath = Photo.getPhotoPath(context, data);
+				//拼接成 content://包名+路径
+				String lastPath = "content://"+context.getPackageName()+photoPath;
+				sendMsgToJs(lastPath, true);
+				break;
+			case Const.CAMERA_REQUEST_CODE:
+				String cameraPicPath = Camera.getCameraPicpath();
+				//拼接成 content://包名+路径
+				String cameraPath = "content://"+context.getPackageName()+cameraPicPath;
+				sendMsgToJs(cameraPath, true);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+	
+	/**
+	 * 重新设置WebChromeClient。
+	 * @param backBtn 返回按钮，如果不需要关闭WebView,可以传空
+	 * @param visible 是否显示backBtn,如果不需要关闭WebView,可以忽略
+	 */
+	public void setWebChromeClient(View backBtn,boolean visible){
+		webView.setWebChromeClient(new CustomWebChromeClient(lineProgressView,backBtn,visible,mContentHandler));
+	}
+
+	public WebView getWebView() {
+		return webView;
+	}
+
+	public WebSettings getWebSettings() {
+		return webSettings;
+	}
+
+	public JavaScriptInterface getJavaScriptInterface() {
+		return javaScriptInterface;
+	}
+}
