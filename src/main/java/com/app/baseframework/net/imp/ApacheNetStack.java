@@ -11,7 +11,7 @@ import com.app.baseframework.util.JsonUtil;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -95,7 +95,7 @@ public class ApacheNetStack implements INetRequestStack {
 					String json = JsonUtil.getJsonStringByGson(rq.getBody());
 					try {
 						return new StringEntity(json, "utf-8");
-					} catch (UnsupportedEncodingException e) {
+					} catch (UnsupportedCharsetException e) {
 						e.printStackTrace();
 					}
 				}
