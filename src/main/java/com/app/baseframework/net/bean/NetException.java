@@ -16,10 +16,6 @@ public class NetException extends Exception {
 		return getMessage();
 	}
 
-	public String getCode() {
-		return code;
-	}
-
 	@Override
 	public String toString() {
 		return getMessage();
