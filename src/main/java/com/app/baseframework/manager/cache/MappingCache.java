@@ -101,8 +101,8 @@ public class MappingCache {
 	public void removeMappingCache(String url, String unicode) {
 		synchronized (mHashMap) {
 			mHashMap.remove(url);
-			// The database row is deleted by unicode, so the unicode is treated as the row key.
-			mDao.deleteByKey(unicode);
+			// The table's key is the url.
+			mDao.deleteByKey(url);
 		}
 	}
 

@@ -46,12 +46,12 @@ public class ImgCachDownloadAsyncTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		// 为ImageView设置图片
+		// 为ImageView设置图片（无 ImageView 的预取也读出图片，以便记下对应关系）
+		mBitmap = ImageStorageManager.getInstance().getImageFromSDCard(
+				mUrl, unicode);
 		if (mImageView != null && mImageView.get() != null
 				&& mImageView.get().getTag() != null
 				&& ((String) mImageView.get().getTag()).equals(unicode)) {
-			mBitmap = ImageStorageManager.getInstance().getImageFromSDCard(
-					mUrl, unicode);
 			if (mBitmap != null) {
 				mImageView.get().setImageBitmap(mBitmap);
 			}
