@@ -18,7 +18,7 @@ public class ViewInjectUtils {
         if (finder != null) {
             activity.setContentView(finder.value());
         }
-        injectViews(activity, activity.getWindow().getDecorView());
+        injectViews(activity, null);
     }
 
     /**
@@ -28,12 +28,13 @@ public class ViewInjectUtils {
         injectViews(target, view);
     }
 
-    // 含父类声明的字段
+    // 含父类（android.* 之前）声明的字段；root 为空时（Activity）用到时才取 DecorView，以免提前生成窗口
     private static void injectViews(Object target, View root) {
-        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = target.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 ViewFinder finder = field.getAnnotation(ViewFinder.class);
                 if (finder == null) continue;
+                if (root == null) root = ((Activity) target).getWindow().getDecorView();
                 try {
                     field.setAccessible(true);
                     field.set(target, root.findViewById(finder.value()));
