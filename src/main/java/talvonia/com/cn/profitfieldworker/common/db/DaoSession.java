@@ -41,7 +41,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CustomerInfo.class, customerInfoDao);
     }
 
-    @Override
     public void clear() {
         // Empties only the cached entities; database rows stay.
         employeeInfoDaoConfig.getIdentityScope().clear();

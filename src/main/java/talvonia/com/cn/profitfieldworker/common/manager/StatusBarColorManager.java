@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 /**
  * Wraps SystemBarTintManager so an activity can set the translucent-status flag and colour the
  * status bar from one object.

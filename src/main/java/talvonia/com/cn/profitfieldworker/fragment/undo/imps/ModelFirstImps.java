@@ -2,6 +2,8 @@ package talvonia.com.cn.profitfieldworker.fragment.undo.imps;
 
 import com.app.baseframework.net.bean.NetException;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
@@ -48,7 +50,7 @@ public class ModelFirstImps extends NetRequestListenerImps implements IModelFirs
 
     @Override
     public void doneTask(TaskInfo mTaskInfo) {
-        String taskJson = mTaskInfo.getSaveTaskInfoJson();
+        JSONObject taskJson = mTaskInfo.getSaveTaskInfoJson();
         // "donetask" is the tag that both onNetSuccess and FirstFragment.iNetFailure check for.
         MyNetUtils.save(this, taskJson, "donetask");
     }
