@@ -131,7 +131,8 @@ public class DynamicAdapter extends AbsCommonAdapter<DynamicLayoutContentBean>{
 			ViewHolder viewHolder = (ViewHolder) view.getTag();
 			TextView icon_name_text = (TextView) viewHolder.getView(R.id.icon_name_text);
 			DynamicLayoutContentBean dynamicContentBean = (DynamicLayoutContentBean) icon_name_text.getTag();
-			if(!DynamicEvent.getInstance().getDynamicClickListener().onClick(view,dynamicContentBean)) {
+			IDynamicClickListener listener = dynamicClickListener != null ? dynamicClickListener : DynamicEvent.getInstance().getDynamicClickListener();
+			if(listener == null || !listener.onClick(view,dynamicContentBean)) {
 				String className = dynamicContentBean.getNativePage();
 				Intent intent = new Intent();
 				if (!StringUtil.isBlank(className)) {

@@ -97,6 +97,7 @@ public class DynamicUtil
 				}
 			}
 		});
+		request.setClazz(null);
 		request.doRequestAsyn();
 		isLoading = true;
 	}
@@ -320,6 +321,7 @@ public class DynamicUtil
 				
 			}
 		});
+		request.setClazz(null);
 		request.doRequestAsyn();
 	}
 	

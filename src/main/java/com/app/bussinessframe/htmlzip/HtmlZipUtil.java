@@ -165,6 +165,7 @@ public class HtmlZipUtil {
                 }
             }
         });
+        request.setClazz(null);
         request.doRequestAsyn();
     }
 

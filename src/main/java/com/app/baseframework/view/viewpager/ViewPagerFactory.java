@@ -113,7 +113,7 @@ public class ViewPagerFactory {
 			mPager.setOnPageChangeListener(mPageChangeHandler.onPageChangeListener);
 			// Starts in the middle of a repeating range, so the user can swipe back as well as
 			// forward; e.g. 3 images start at page 15, which is image 0.
-			mPager.setCurrentItem(ivList.size() * 5);
+			mPager.setCurrentItem(canCycle ? ivList.size() * 5 : 0);
 		}
 	}
 

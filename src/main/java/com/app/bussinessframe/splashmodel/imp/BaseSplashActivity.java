@@ -153,6 +153,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements View.On
      */
     @Override
     public void goGuide() {
+        hasGuide = true;
         rlGuide.setVisibility(View.VISIBLE);
         iv.setVisibility(View.GONE);
         // Guide pages come from GuidePictureManager; this activity receives page callbacks as the
@@ -201,8 +202,8 @@ public abstract class BaseSplashActivity extends BaseActivity implements View.On
      */
     @Override
     protected void onDestroy() {
-        // Never set true in this class, so this reset runs only if hasGuide is assigned elsewhere;
-        // parseInt throws if the version is not numeric.
+        // Set by goGuide, so a guide once shown is not shown again; parseInt throws if the version
+        // is not numeric.
         if (hasGuide && StringUtil.isNotBlank(GuidePictureManager.getInstance().getCurrentVersion())) {
             if (LoadingPreferenceUtil.getGuideVersion() == Integer.parseInt(GuidePictureManager.getInstance().getCurrentVersion())) {
                 LoadingPreferenceUtil.setHasGuide(false);
