@@ -287,7 +287,7 @@ public class HtmlZipUtil {
         Activity activity = (Activity) webView.getContext();
         final CustomProgressView customProgressView = (CustomProgressView) activity.findViewById(R.id.custom_progress_view);
         if (StringUtil.isNotBlank(getLocalUriByPath(webView.getContext(), path))) {
-            webView.loadUrl(getLocalUriByPath(path));
+            webView.loadUrl(getLocalUriByPath(webView.getContext(), path));
             if (customProgressView != null && customProgressView.isRunning()) {
                 customProgressView.stop();
             }
