@@ -34,12 +34,9 @@ public class CustomWebChromeClient extends WebChromeClient {
     /**
      * @param backBtn 关闭按钮，可为空；visible 为 true 或网页可后退时显示
      */
-    public CustomWebChromeClient(LineProgressView lineProgressView, View backBtn, boolean visible,
-                                 IHandleWebContentListener handler) {
-        this.lineProgressView = lineProgressView;
+    public void setBackBtn(View backBtn, boolean visible) {
         this.backBtn = backBtn;
         this.visible = visible;
-        this.mContentHandler = handler;
     }
 
     public void setShowProgress(boolean show) {
@@ -85,6 +82,7 @@ public class CustomWebChromeClient extends WebChromeClient {
     public void onHideCustomView() {
         if (myView == null) return;
         frameLayout.removeView(myView);
+        frameLayout.setVisibility(View.GONE);
         if (webView != null) webView.setVisibility(View.VISIBLE);
         myView = null;
         myCallback.onCustomViewHidden();

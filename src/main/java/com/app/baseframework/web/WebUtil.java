@@ -114,7 +114,7 @@ public class WebUtil {
 	 * @param visible 是否显示backBtn,如果不需要关闭WebView,可以忽略
 	 */
 	public void setWebChromeClient(View backBtn,boolean visible){
-		webView.setWebChromeClient(new CustomWebChromeClient(lineProgressView,backBtn,visible,mContentHandler));
+		customWebChromeClient.setBackBtn(backBtn, visible);// 沿用已设置的客户端, 保留全屏视图的容器
 	}
 
 	public WebView getWebView() {
