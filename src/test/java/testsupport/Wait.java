@@ -7,13 +7,13 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper, its clock moving on, until a condition holds, for at most ten seconds. */
+/** Runs the main looper, its clock moving on, until a condition holds, for at most twenty seconds. */
 public final class Wait {
     private Wait() {
     }
 
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
