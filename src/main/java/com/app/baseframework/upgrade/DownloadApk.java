@@ -71,7 +71,8 @@ public class DownloadApk implements IFileNetResultListener {
 			File file = FileUtil.getFile(FileUtil.getFile(dirPath, apkName));
 			savaApkFile(response, file);
 			ApkUtil.installSoftware(file);
-			cancelProgress();
+			// 进度消息在主线程处理，关闭也排在它们之后
+			mHandler.post(this::cancelProgress);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
