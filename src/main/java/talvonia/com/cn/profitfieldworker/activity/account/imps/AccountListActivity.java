@@ -127,6 +127,7 @@ public class AccountListActivity extends ProfitBaseActivity implements IViewAcco
 
     @Override
     public void onCancelSearch() {
-        accountAdapter.setDataFresh(employeeInfos);
+        // An empty key also clears the highlight, which no longer matches every name.
+        accountAdapter.setDataSearch(employeeInfos, "");
     }
 }

@@ -124,7 +124,7 @@ public class CustomerListActivity extends ProfitBaseActivity implements IViewCus
 
     @Override
     public void onCancelSearch() {
-        // Restores the full list saved by postCustomerList.
-        customerAdapter.setDataFresh(customerInfos);
+        // Restores the full list saved by postCustomerList; the empty key also clears the highlight.
+        customerAdapter.setDataSearch(customerInfos, "");
     }
 }
