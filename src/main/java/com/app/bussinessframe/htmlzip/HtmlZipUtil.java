@@ -92,6 +92,7 @@ public class HtmlZipUtil {
     public static void startRequest(Context context, NetRequest request) {
         taskCount = 0;
         zipCount = 0;
+        errorTimes = 0;
         isError = false;
         isForcedUpdate = false;
         AssetManager mAssetManager = context.getAssets();//得到AssetManager
