@@ -44,11 +44,7 @@ public class FileUtil {
 	public static void writeFile(String path, InputStream in) throws IOException {
 		OutputStream out = new FileOutputStream(getFile(path));
 		try {
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
+			copy(in, out);
 		} finally {
 			out.close();
 			in.close();
@@ -59,14 +55,19 @@ public class FileUtil {
 		InputStream in = new FileInputStream(path);
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
+			copy(in, out);
 			return out.toString("utf-8");
 		} finally {
 			in.close();
+		}
+	}
+
+	/** 把输入流全部写入输出流，不关闭两者 */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[4096];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.app.baseframework.net.plug;
 
 import com.app.baseframework.net.bean.NameValuePair;
+import com.app.baseframework.util.FileUtil;
 import com.google.gson.JsonObject;
 
 import java.io.DataOutputStream;
@@ -61,11 +62,7 @@ public class RequestParamsUtil {
 				+ "Content-Disposition: form-data; name=\"" + key + "\"; filename=\"" + fileName + "\"" + LINE_END
 				+ "Content-Type: application/octet-stream" + LINE_END + LINE_END).getBytes("utf-8"));
 		try {
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				dos.write(buffer, 0, len);
-			}
+			FileUtil.copy(in, dos);
 		} finally {
 			in.close();
 		}
