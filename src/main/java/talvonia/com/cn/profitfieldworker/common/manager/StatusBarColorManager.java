@@ -43,6 +43,9 @@ public class StatusBarColorManager {
         // Tinting is switched on even when translucency is off, so the tint view exists in both
         // cases.
         tintManager.setStatusBarTintEnabled(true);
+        // A translucent status bar lays the content out under it, so the content starts below the
+        // strip by the inset that the tint manager computes.
+        activity.findViewById(android.R.id.content).setPadding(0, tintManager.getConfig().getPixelInsetTop(false), 0, 0);
     }
 
     public void setStatusBarResource(int resid) {

@@ -244,10 +244,12 @@ public class DetailsActivity extends ProfitBaseActivity implements IViewDetails,
                 // An empty or blank number shows a toast instead of building a "tel:" URI.
                 if (!tel.equals("")) {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
-                    // The call starts only if CALL_PHONE is already granted. Otherwise the tap
-                    // does nothing: no request is made and no message is shown.
+                    // CALL_PHONE is granted at run time: until it is, the tap asks for it, and a tap
+                    // after the grant starts the call.
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
+                    } else {
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                     }
                 } else {
                     iShowToast(R.string.toast_tel_null);
