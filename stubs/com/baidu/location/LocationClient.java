@@ -61,7 +61,9 @@ public class LocationClient {
                 Location l = lm.getLastKnownLocation(p);
                 if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
                 lm.requestLocationUpdates(p, Math.max(option.scanSpan, 1000), 0, deviceListener, Looper.getMainLooper());
-            } catch (SecurityException | IllegalArgumentException e) {
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -71,10 +73,6 @@ public class LocationClient {
     public void stop() {
         started = false;
         if (lm != null) lm.removeUpdates(deviceListener);
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     private String[] providers() {

@@ -72,7 +72,12 @@ public class DownloadApk implements IFileNetResultListener {
 			savaApkFile(response, file);
 			ApkUtil.installSoftware(file);
 			// 进度消息在主线程处理，关闭也排在它们之后
-			mHandler.post(this::cancelProgress);
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					cancelProgress();
+				}
+			});
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class DateUtil {
-	public static final String DATE_FORMAT = "yyyy-MM-dd";
+	private static final String DATE_FORMAT = "yyyy-MM-dd";
 
 	public static String getDateFormat(Date date) {
 		return new SimpleDateFormat(DATE_FORMAT, Locale.CHINA).format(date);

@@ -109,12 +109,12 @@ public class WebUtil {
 	}
 	
 	/**
-	 * 重新设置WebChromeClient。
+	 * 给已设置的WebChromeClient换上返回按钮，沿用同一个客户端以保留全屏视图的容器。
 	 * @param backBtn 返回按钮，如果不需要关闭WebView,可以传空
 	 * @param visible 是否显示backBtn,如果不需要关闭WebView,可以忽略
 	 */
 	public void setWebChromeClient(View backBtn,boolean visible){
-		customWebChromeClient.setBackBtn(backBtn, visible);// 沿用已设置的客户端, 保留全屏视图的容器
+		customWebChromeClient.setBackBtn(backBtn, visible);
 	}
 
 	public WebView getWebView() {

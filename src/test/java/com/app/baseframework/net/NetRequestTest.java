@@ -1,5 +1,6 @@
 package com.app.baseframework.net;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -9,11 +10,13 @@ import android.os.Looper;
 
 import com.app.baseframework.net.bean.NetException;
 import com.app.baseframework.net.crypt.AESCrypt;
+import com.app.baseframework.net.define.IFileNetResultListener;
 import com.app.baseframework.net.define.INetResultListener;
 import com.app.baseframework.util.PreferencesUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.apache.http.HttpResponse;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -144,6 +147,32 @@ public class NetRequestTest {
         server.answer("/refused", 200, "{\"success\":false,\"message\":\"账号已停用\",\"messageCode\":\"E7\"}");
         Recorder recorder = send(request("/refused"));
         assertEquals("账号已停用", recorder.failure.toString());
+    }
+
+    @Test
+    public void aDownloadLeftToTheFrameworkIsSavedAndFinishesWithItsPath() throws Exception {
+        byte[] served = {1, 2, 3, 4, 5};
+        server.answer("/files/plan.bin", 200, served);
+        String[] finished = new String[2];
+        NetRequest.obtain().doFileRequestAsyn(server.url("/files/plan.bin"), new IFileNetResultListener() {
+            public void iFileDownloadStart(String url) {
+            }
+
+            public boolean iFileDownloadGetResult(String url, HttpResponse result) {
+                return false;
+            }
+
+            public void iFileDownloadFinish(String url, String filePath) {
+                finished[0] = url;
+                finished[1] = filePath;
+            }
+
+            public void iFileDownloadLoading(String url, String filePath, String resultStr) {
+            }
+        });
+        Wait.until(() -> finished[1] != null);
+        assertEquals(server.url("/files/plan.bin"), finished[0]);
+        assertArrayEquals(served, Files.readAllBytes(new File(finished[1]).toPath()));
     }
 
     @Test

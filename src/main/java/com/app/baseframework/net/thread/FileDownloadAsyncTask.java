@@ -7,6 +7,7 @@ import com.app.baseframework.net.define.IFileNetResultListener;
 import com.app.baseframework.net.define.INetRequestStack;
 
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,8 +74,10 @@ public class FileDownloadAsyncTask extends AsyncTask<Void, Void, Void> {
 		String filename = "Default";
 		if (filename == null || filename.length() < 1) {
 			filename = absUrl.getFile();
-			mLocalPath = mLocalPath + filename;
 		}
+		// 下载目录不存在时先创建，文件存于该目录下
+		new File(mLocalPath).mkdirs();
+		mLocalPath = mLocalPath + filename;
 
 		// 取得流
 		long length = response.getEntity().getContentLength();
@@ -82,7 +85,7 @@ public class FileDownloadAsyncTask extends AsyncTask<Void, Void, Void> {
 
 		readStream(is, length, mLocalPath);
 		if (mListener != null) {
-			mListener.iFileDownloadFinish(mLocalPath, "");
+			mListener.iFileDownloadFinish(mUrl, mLocalPath);
 		}
 	}
 

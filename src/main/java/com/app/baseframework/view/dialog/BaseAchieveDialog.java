@@ -51,8 +51,8 @@ public class BaseAchieveDialog {
     private void creatList(Builder builder, final String[] dialogListItems) {
         switch (mDialogInfoBean.getDialogListType()) {
             case CreateDialog.SINGLE_CHOICE:        //单项，有确定，取消按钮
-                // Item 0 is shown checked, but singleChoiceItem stays an empty string until the
-                // user taps an item.
+                // Item 0 is shown checked, so it is the choice until the user taps another item.
+                singleChoiceItem = dialogListItems[0];
                 builder.setSingleChoiceItems(dialogListItems, 0, new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -62,6 +62,9 @@ public class BaseAchieveDialog {
                 });
                 break;
             case CreateDialog.MULTI_CHOICE:     //多项，有确定，取消按钮
+                // Each show gets its own list, because confirming hands the list to mDialogInfoBean,
+                // which clears the list it held before.
+                multiChoiceItems = new ArrayList<>();
                 builder.setMultiChoiceItems(dialogListItems, null, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {

@@ -111,8 +111,9 @@ public class ViewPagerFactory {
 			adapter = new ViewPageAdapter(ivList, canCycle);
 			mPager.setAdapter(adapter);
 			mPager.setOnPageChangeListener(mPageChangeHandler.onPageChangeListener);
-			// Starts in the middle of a repeating range, so the user can swipe back as well as
-			// forward; e.g. 3 images start at page 15, which is image 0.
+			// A cycling pager starts in the middle of a repeating range, so the user can swipe back
+			// as well as forward; e.g. 3 images start at page 15, which is image 0. Otherwise it
+			// starts at page 0.
 			mPager.setCurrentItem(canCycle ? ivList.size() * 5 : 0);
 		}
 	}

@@ -65,6 +65,32 @@ public class CreateDialogTest {
     }
 
     @Test
+    public void singleChoiceReportsItemZeroUntilAnotherIsTapped() {
+        dialog.setDialogStyle(0, 0, "类型", null, CreateDialog.SINGLE_CHOICE);
+        dialog.setDialogListItems("水表", "消防栓");
+        dialog.setDialogBtnNames("确定");
+        dialog.setDialogBtnType(CreateDialog.POSITIVE);
+        dialog.showDialog();
+        click((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("水表"), calls);
+    }
+
+    @Test
+    public void aSecondMultiChoiceShowReportsItsOwnCheckedItems() {
+        dialog.setDialogStyle(0, 0, "类型", null, CreateDialog.MULTI_CHOICE);
+        dialog.setDialogListItems("水表", "消防栓");
+        dialog.setDialogBtnNames("确定");
+        dialog.setDialogBtnType(CreateDialog.POSITIVE);
+        for (int item = 0; item < 2; item++) {
+            dialog.showDialog();
+            AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            shadowOf(d).clickOnItem(item);
+            click(d, AlertDialog.BUTTON_POSITIVE);
+        }
+        assertEquals(Arrays.asList("消防栓"), checked);
+    }
+
+    @Test
     public void baseDialogReportsYesAndCancelReportsNothing() {
         dialog.setBaseDialog("检测到有新版本", "确定是否升级?");
         dialog.showBaseDialog();
