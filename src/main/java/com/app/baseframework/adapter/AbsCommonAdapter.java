@@ -51,7 +51,7 @@ public abstract class AbsCommonAdapter<T> extends BaseAdapter implements IAdapte
     public abstract void convert(ViewHolder holder, T data, int position);
 
     public ViewHolder getViewHolder(int position, View convertView, ViewGroup parent) {
-        return ViewHolder.get(mContext, convertView, parent, mItemLayoutId, position);
+        return ViewHolder.get(mContext, convertView, parent, mItemLayoutId);
     }
 
     /**

@@ -21,7 +21,7 @@ public class ViewHolder {
     /**
      * convertView 为空时新建，否则取其 tag 中的 ViewHolder
      */
-    public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+    public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
         if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             return new ViewHolder(context, parent, layoutId);
         }

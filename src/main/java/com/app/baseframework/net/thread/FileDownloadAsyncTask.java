@@ -5,9 +5,9 @@ import android.os.Environment;
 
 import com.app.baseframework.net.define.IFileNetResultListener;
 import com.app.baseframework.net.define.INetRequestStack;
+import com.app.baseframework.util.FileUtil;
 
 import java.io.BufferedOutputStream;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -75,9 +75,9 @@ public class FileDownloadAsyncTask extends AsyncTask<Void, Void, Void> {
 		if (filename == null || filename.length() < 1) {
 			filename = absUrl.getFile();
 		}
-		// 下载目录不存在时先创建，文件存于该目录下
-		new File(mLocalPath).mkdirs();
+		// 文件存于下载目录下，目录不存在时由FileUtil.getFile建好
 		mLocalPath = mLocalPath + filename;
+		FileUtil.getFile(mLocalPath);
 
 		// 取得流
 		long length = response.getEntity().getContentLength();

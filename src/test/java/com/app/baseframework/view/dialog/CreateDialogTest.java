@@ -64,26 +64,26 @@ public class CreateDialogTest {
         assertFalse(d.isShowing());
     }
 
-    @Test
-    public void singleChoiceReportsItemZeroUntilAnotherIsTapped() {
-        dialog.setDialogStyle(0, 0, "类型", null, CreateDialog.SINGLE_CHOICE);
+    /** Shows a list of two items of the given type with one confirm button. */
+    private AlertDialog showList(String type) {
+        dialog.setDialogStyle(0, 0, "类型", null, type);
         dialog.setDialogListItems("水表", "消防栓");
         dialog.setDialogBtnNames("确定");
         dialog.setDialogBtnType(CreateDialog.POSITIVE);
         dialog.showDialog();
-        click((AlertDialog) ShadowAlertDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    @Test
+    public void singleChoiceReportsItemZeroUntilAnotherIsTapped() {
+        click(showList(CreateDialog.SINGLE_CHOICE), AlertDialog.BUTTON_POSITIVE);
         assertEquals(Arrays.asList("水表"), calls);
     }
 
     @Test
     public void aSecondMultiChoiceShowReportsItsOwnCheckedItems() {
-        dialog.setDialogStyle(0, 0, "类型", null, CreateDialog.MULTI_CHOICE);
-        dialog.setDialogListItems("水表", "消防栓");
-        dialog.setDialogBtnNames("确定");
-        dialog.setDialogBtnType(CreateDialog.POSITIVE);
         for (int item = 0; item < 2; item++) {
-            dialog.showDialog();
-            AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            AlertDialog d = showList(CreateDialog.MULTI_CHOICE);
             shadowOf(d).clickOnItem(item);
             click(d, AlertDialog.BUTTON_POSITIVE);
         }
