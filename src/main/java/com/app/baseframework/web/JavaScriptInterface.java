@@ -29,7 +29,6 @@ public class JavaScriptInterface {
     private Activity activity;
     private Handler handler = new Handler();
     private WebUtil webUtil;
-    private String result;
     private IHandleWebContentListener mContentListener;
     
     public JavaScriptInterface(Context context, WebUtil webUtil, IHandleWebContentListener contentListener) {
@@ -47,18 +46,25 @@ public class JavaScriptInterface {
     
     @JavascriptInterface
     public void exec(final String type, final String data){
-        currentType = type;
+        // 每次调用的 data 值各自保留, 连续调用时不会相互覆盖
+        String dataValue = null;
         if(!StringUtil.isBlank(data) && data.contains("data")){
             try {
                 JSONObject jsonParent = new JSONObject(data);
-                result = jsonParent.getString("data");
+                dataValue = jsonParent.getString("data");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+        final String result = dataValue;
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // 只为 app 自己加载的源或本地文件的页面执行, 其他来源的页面调用不做任何事
+                if (!webUtil.isAppPage()) {
+                    return;
+                }
+                currentType = type;
                 String rtnMsg = "";
                 boolean rtnBoo = true;
                 switch(type){
@@ -82,7 +88,7 @@ public class JavaScriptInterface {
                     case "openView": // 打开一个新界面, 显示 url 数据
                         Intent newViewIntent = new Intent();
                         Bundle bundle = new Bundle();
-                        if(!StringUtil.isBlank(data) && data.contains("data")){
+                        if(result != null){
                             bundle.putString("url", result);
                         }else{
                             String mUrl = "";
@@ -143,9 +149,9 @@ public class JavaScriptInterface {
                         String navbarHide = JsonUtil.parserJsonString(data, "data");
                         if(mContentListener != null) {
                             if (navbarHide.equals("0")) {
-                                mContentListener.onChangeTitleBarHidden(true);
-                            } else if (navbarHide.equals("1")) {
                                 mContentListener.onChangeTitleBarHidden(false);
+                            } else if (navbarHide.equals("1")) {
+                                mContentListener.onChangeTitleBarHidden(true);
                             }
                         }
                         break;

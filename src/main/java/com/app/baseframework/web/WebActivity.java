@@ -62,6 +62,8 @@ public abstract class WebActivity extends BaseActivity implements IHandleWebCont
         } else {
             loadUrl(webView);
         }
+        // js 接口只为此处加载的页面的源和本地文件页面执行
+        webUtil.setAppUrl(webView.getUrl());
     }
 
     // 自定义标题栏的文字时可以直接调用这个方法
@@ -171,7 +173,7 @@ public abstract class WebActivity extends BaseActivity implements IHandleWebCont
     @Override
     public void onChangeTitleBarHidden(boolean bHidden) {
         ViewGroup titleBar = (ViewGroup) findViewById(R.id.top_bar);
-        titleBar.setVisibility(bHidden ? View.VISIBLE : View.INVISIBLE);
+        titleBar.setVisibility(bHidden ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

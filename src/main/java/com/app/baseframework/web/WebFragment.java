@@ -60,6 +60,8 @@ public abstract class WebFragment extends Fragment implements IHandleWebContentL
         }else{
             loadUrl(webView);
         }
+        // js 接口只为此处加载的页面的源和本地文件页面执行
+        webUtil.setAppUrl(webView.getUrl());
         return v;
     }
     
@@ -90,7 +92,7 @@ public abstract class WebFragment extends Fragment implements IHandleWebContentL
     @Override
     public void onChangeTitleBarHidden(boolean bHidden) {
         if(vg_title != null) {
-            vg_title.setVisibility(bHidden ? View.VISIBLE : View.INVISIBLE);
+            vg_title.setVisibility(bHidden ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

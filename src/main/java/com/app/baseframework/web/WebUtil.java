@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -32,6 +33,7 @@ public class WebUtil {
 	private Context context;
 	private IHandleWebContentListener mContentHandler;
 	private FrameLayout frameLayout;
+	private String appOrigin;// app 自己加载的页面的源(协议://主机:端口)
 
 	public WebUtil(Context context,WebView webView,FrameLayout frameLayout){
 		this(context,webView,frameLayout,null);
@@ -115,6 +117,24 @@ public class WebUtil {
 	 */
 	public void setWebChromeClient(View backBtn,boolean visible){
 		customWebChromeClient.setBackBtn(backBtn, visible);
+	}
+
+	/**
+	 * 记下 app 自己加载的 url; 之后 js 接口只为同源或本地文件(file)的页面执行
+	 */
+	public void setAppUrl(String url) {
+		appOrigin = url == null ? null : getOrigin(url);
+	}
+
+	/** 当前页面是否是 app 自己加载的源或本地文件, 须在主线程调用 */
+	public boolean isAppPage() {
+		String page = webView.getUrl();
+		return page != null && ("file".equals(Uri.parse(page).getScheme()) || getOrigin(page).equals(appOrigin));
+	}
+
+	private static String getOrigin(String url) {
+		Uri uri = Uri.parse(url);
+		return uri.getScheme() + "://" + uri.getAuthority();
 	}
 
 	public WebView getWebView() {

@@ -2,6 +2,7 @@ package com.app.baseframework.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -106,6 +108,46 @@ public class WebNewActivityTest {
     }
 
     @Test
+    public void onlyTheOpenedOriginAndLocalFilesUseTheBridge() {
+        WebNewActivity a = open(null);
+        shadowOf(web(a)).pushEntryToHistory("http://other.example/page.html");
+        js(a, "webBrowser", "{\"data\":\"http://other.example/\"}");
+        js(a, "closeView", "");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+        shadowOf(web(a)).pushEntryToHistory("file:///android_asset/index.html");
+        js(a, "closeView", "");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void openViewKeepsAUrlThatContainsTheWordData() {
+        WebNewActivity a = open(null);
+        js(a, "openView", "{\"url\":\"http://127.0.0.1/data.html\",\"title\":\"T\"}");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/data.html", next.getStringExtra("url"));
+        assertEquals("T", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void hideFlagHidesTheTitleBar() {
+        WebNewActivity a = open("公告");
+        a.onChangeTitleBarHidden(true);
+        assertFalse(a.findViewById(R.id.top_bar).getVisibility() == View.VISIBLE);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("url", URL)).setup().get();
+        WebFragment f = new WebFragment() {
+            protected void loadUrl(WebView webView) { }
+        };
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        f.onChangeTitleBarHidden(false);
+        assertEquals(View.VISIBLE, f.vg_title.getVisibility());
+        f.onChangeTitleBarHidden(true);
+        assertFalse(f.vg_title.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void photoResultReachesNativeCallback() {
         WebNewActivity a = open(null);
         js(a, "photo", "{}");
@@ -128,6 +170,7 @@ public class WebNewActivityTest {
         WebNewActivity a = open(null);
         js(a, "scan", "{\"n\":1}");
         assertEquals("javascript:nativeCallback('scan','码\\'{\"n\":1}','true')", shadowOf(web(a)).getLastLoadedUrl());
+        shadowOf(web(a)).pushEntryToHistory(URL); // a real WebView's url stays the page's after a javascript: callback
         js(a, "share", "{}");
         assertEquals("javascript:nativeCallback('share','','false')", shadowOf(web(a)).getLastLoadedUrl());
     }
