@@ -1,6 +1,7 @@
 package com.app.baseframework.net;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.app.baseframework.net.bean.DefaultParser;
 import com.app.baseframework.net.bean.NameValuePair;
@@ -21,7 +22,7 @@ import java.util.Locale;
  */
 public class NetRequest {
 	public static final String NET_URL_SPLIT = "/";
-	private static final String DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+	private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 	
 	/**
 	 * 基础地址
@@ -145,11 +146,10 @@ public class NetRequest {
 			throw new UnsupportedOperationException("查询参数列表不能为NULL");
 		}
 
-		// The first call keeps the caller's list itself rather than a copy, so later adds change
-		// that list too, and an immutable list makes later adds throw. Keys in this first list are
-		// not checked for blanks.
+		// The first call keeps a copy of the caller's list, so later adds leave the caller's list
+		// alone. Keys in this first list are not checked for blanks.
 		if (this.queryParams == null) {
-			this.queryParams = queryParams;
+			this.queryParams = new ArrayList<NameValuePair>(queryParams);
 		} else {
 			// On later calls keys are compared ignoring case and the existing value wins: merging
 			// "ID=2" into a list holding "id=1" keeps only "id=1". Duplicates from addQueryParam
@@ -186,7 +186,7 @@ public class NetRequest {
 		}
 
 		if (this.headerParams == null) {
-			this.headerParams = headParams;
+			this.headerParams = new ArrayList<NameValuePair>(headParams);
 		} else {
 			for (NameValuePair paramNew : headParams) {
 				if(StringUtil.isBlank(paramNew.getKey())){
@@ -219,7 +219,7 @@ public class NetRequest {
 		}
 
 		if (this.fileParams == null) {
-			this.fileParams = fileParams;
+			this.fileParams = new ArrayList<NameValuePair>(fileParams);
 		} else {
 			for (NameValuePair paramNew : fileParams) {
 				if(StringUtil.isBlank(paramNew.getKey())){
@@ -301,14 +301,14 @@ public class NetRequest {
 	 *            是否需要加密
 	 */
 	public void addHeaderParam(String key, Object value, boolean needEncrypt) {
-		// If encryption fails, the exception is only printed and the plain value is added instead.
-		// encryptKey must be set through setEncrypt before this call, because the key is read at
-		// call time.
+		// If encryption fails, nothing is added and the call throws, so the plain value is never
+		// sent. encryptKey must be set through setEncrypt before this call, because the key is read
+		// at call time.
 		if (needEncrypt && value instanceof String) {
 			try {
 				value = AESCrypt.getInstance().encrypt(encryptKey, (String)value);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new UnsupportedOperationException("参数加密失败", e);
 			} 
 		}
 		addHeaderParam(key, value);
@@ -344,12 +344,12 @@ public class NetRequest {
 	 *            是否需要加密
 	 */
 	public void addQueryParam(String key, Object value, boolean needEncrypt) {
-		// Same fallback as the header variant: on failure the unencrypted value is added.
+		// Same as the header variant: on failure nothing is added and the call throws.
 		if (needEncrypt && value instanceof String) {
 			try {
 				value = AESCrypt.getInstance().encrypt(encryptKey, (String)value);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new UnsupportedOperationException("参数加密失败", e);
 			} 
 		}
 		addQueryParam(key, value);
@@ -504,7 +504,7 @@ public class NetRequest {
 					
 					queryUrl.append(param.getKey());
 					queryUrl.append("=");
-					queryUrl.append(castToString(param.getValue()));
+					queryUrl.append(Uri.encode(castToString(param.getValue())));
 					queryUrl.append("&");
 				}
 				// With every value null, nothing is appended, not even "?". The trailing '&' left
@@ -549,9 +549,8 @@ public class NetRequest {
 			}
 		}
 
-		// Only spaces and double quotes are escaped here, after the query string is joined; keys
-		// and values are otherwise sent raw, so an '&' or '=' inside a value splits or shifts
-		// parameters.
+		// Query values are percent-encoded in getFullMethodUrl; here only spaces and double quotes
+		// left in the rest of the url are escaped.
 		return getFullMethodUrl(sbUrl.toString()).replace(" ", "%20").replace("\"", "%26quot%3b");
 	}
 
@@ -567,7 +566,6 @@ public class NetRequest {
 		if (value == null) {
 			s = "";
 		} else if (value instanceof Date) {
-			// "hh" is the 12-hour clock with no AM/PM marker, so 14:05 formats as 02:05.
 			SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.CHINA);
 			s = sdf.format(value);
 		} else {

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import testsupport.LocalServer;
 import testsupport.Wait;
@@ -103,6 +105,31 @@ public class NetRequestTest {
     }
 
     @Test
+    public void getEncodesQueryValuesAndSendsAfternoonTimes() throws Exception {
+        server.answer("/find", 200, "{\"success\":true}");
+        NetRequest request = request("/find");
+        request.addQueryParam("q", "a&b=c d");
+        request.addQueryParam("at", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2024-05-06 14:05"));
+        send(request);
+        assertEquals("/find?q=a%26b%3Dc%20d&at=2024-05-06%2014%3A05%3A00", server.received.get("/find").uri);
+    }
+
+    @Test
+    public void aFailedEncryptionSendsNoPlainValue() {
+        NetRequest request = request("/secret");
+        try {
+            request.addHeaderParam("id", "plain", true);
+        } catch (UnsupportedOperationException expected) {
+        }
+        try {
+            request.addQueryParam("id", "plain", true);
+        } catch (UnsupportedOperationException expected) {
+        }
+        assertNull(request.getHeaderParams());
+        assertNull(request.getQueryParams());
+    }
+
+    @Test
     public void postWritesJsonAndMultipartBodies() throws Exception {
         server.answer("/json", 200, "{\"success\":true}");
         NetRequest json = request("/json");
@@ -173,6 +200,30 @@ public class NetRequestTest {
         Wait.until(() -> finished[1] != null);
         assertEquals(server.url("/files/plan.bin"), finished[0]);
         assertArrayEquals(served, Files.readAllBytes(new File(finished[1]).toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadFinishesWithNoPath() {
+        String[] finished = new String[2];
+        server.stop();
+        NetRequest.obtain().doFileRequestAsyn(server.url("/plan.bin"), new IFileNetResultListener() {
+            public void iFileDownloadStart(String url) {
+            }
+
+            public boolean iFileDownloadGetResult(String url, HttpResponse result) {
+                return false;
+            }
+
+            public void iFileDownloadFinish(String url, String filePath) {
+                finished[0] = url;
+                finished[1] = filePath;
+            }
+
+            public void iFileDownloadLoading(String url, String filePath, String resultStr) {
+            }
+        });
+        Wait.until(() -> finished[0] != null);
+        assertNull(finished[1]);
     }
 
     @Test

@@ -7,7 +7,8 @@ import org.apache.http.HttpResponse;
  */
 public interface IFileNetResultListener {
 	/**
-	 * Callbacks for a file download, each keyed by the request URL.
+	 * Callbacks for a file download, each keyed by the request URL. A failed download finishes
+	 * with a null _filePath.
 	 */
 	public void iFileDownloadStart(String url);
 	

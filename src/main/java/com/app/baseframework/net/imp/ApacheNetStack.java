@@ -11,12 +11,14 @@ import com.app.baseframework.util.JsonUtil;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.URI;
 import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
@@ -51,7 +53,7 @@ public class ApacheNetStack implements INetRequestStack {
 	private HttpRequestBase createHttpRequest(NetRequest rq) {
 		HttpRequestBase method = null;
 		String urlFull = rq.getFullUrl();
-		// Only POST and PUT get a body; GET and DELETE send just the full URL.
+		// Only POST, PUT and PATCH get a body; GET and DELETE send just the full URL.
 		if (rq.getRequestMethod().equals(RequestMethod.Get)) {
 			method = new HttpGet(urlFull);
 		} else if (rq.getRequestMethod().equals(RequestMethod.Post)) {
@@ -66,6 +68,18 @@ public class ApacheNetStack implements INetRequestStack {
 			method = put;
 		} else if (rq.getRequestMethod().equals(RequestMethod.Delete)) {
 			method = new HttpDelete(urlFull);
+		} else if (rq.getRequestMethod().equals(RequestMethod.Patch)) {
+			// Android 自带的 org.apache.http 没有 HttpPatch
+			HttpEntityEnclosingRequestBase patch = new HttpEntityEnclosingRequestBase() {
+				@Override
+				public String getMethod() {
+					return "PATCH";
+				}
+			};
+			patch.setURI(URI.create(urlFull));
+			HttpEntity entity = createHttpBody(rq);
+			if (entity != null) patch.setEntity(entity);
+			method = patch;
 		}
 		
 		if(rq.getHeaderParams() != null){

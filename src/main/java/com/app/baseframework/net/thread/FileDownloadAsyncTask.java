@@ -44,25 +44,37 @@ public class FileDownloadAsyncTask extends AsyncTask<Void, Void, Void> {
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode == 200) {
 
-				if (mListener != null) {
-					// 监听者未自行处理结果时，保存到本地
-					boolean ret = mListener.iFileDownloadGetResult(mUrl,
-							response);
-					if (!ret) {
-						saveFileToLocal(response);
-					}
+				// 没有监听者或监听者未自行处理结果时，保存到本地
+				boolean ret = mListener != null && mListener.iFileDownloadGetResult(mUrl,
+						response);
+				if (!ret) {
+					saveFileToLocal(response);
 				}
+			} else {
+				downloadFailed();
 			}
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			downloadFailed();
 		} catch (IOException e) {
 			e.printStackTrace();
+			downloadFailed();
 		} catch (Exception e) {
 			e.printStackTrace();
+			downloadFailed();
 		}
 
 		return null;
+	}
+
+	/**
+	 * 下载失败时以空路径告知监听者结束
+	 */
+	private void downloadFailed() {
+		if (mListener != null) {
+			mListener.iFileDownloadFinish(mUrl, null);
+		}
 	}
 
 	/**
@@ -99,13 +111,15 @@ public class FileDownloadAsyncTask extends AsyncTask<Void, Void, Void> {
 			BufferedOutputStream outStream = new BufferedOutputStream(opt);
 			byte[] buffer = new byte[1024];
 			int len = -1;
-			while ((len = inStream.read(buffer)) != -1) {
-				outStream.write(buffer, 0, len);
+			try {
+				while ((len = inStream.read(buffer)) != -1) {
+					outStream.write(buffer, 0, len);
+				}
+			} finally {
+				outStream.close();
+				opt.close();
+				inStream.close();
 			}
-
-			outStream.close();
-			opt.close();
-			inStream.close();
 		}
 	}
 }
