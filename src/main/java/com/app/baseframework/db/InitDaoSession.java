@@ -10,13 +10,13 @@ import com.app.baseframework.db.dao.DaoSession;
 public class InitDaoSession {
 
     /**
-     * Lazily created and shared by the whole process; without synchronization two threads can each
-     * create one on first use.
+     * Lazily created and shared by the whole process; the getters are synchronized so two threads
+     * get the same one on first use.
      */
     private static DaoSession daoFrameworkSession;
     private static final String frameworkDbName = "baseframework.db";
 
-    public static DaoSession getDaoFrameworkSession(){
+    public static synchronized DaoSession getDaoFrameworkSession(){
         if(daoFrameworkSession == null){
             daoFrameworkSession = getDaoFrameworkMaster().newSession();
         }
@@ -25,7 +25,7 @@ public class InitDaoSession {
 
     private static DaoMaster daoFrameworkMaster;
 
-    public static DaoMaster getDaoFrameworkMaster(){
+    public static synchronized DaoMaster getDaoFrameworkMaster(){
         if(daoFrameworkMaster == null){
             // DevOpenHelper is the greenDAO development helper; on a schema version change it
             // drops all tables and creates them again, losing their data.

@@ -26,11 +26,13 @@ public class Contact {
 			Cursor cursor = mContext.getContentResolver().query(contactData, null, null, null, null);
 			cursor.moveToFirst();
 			String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+			cursor.close();
 			// 通过id找到号码
 			Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
 			while (phone.moveToNext()) {
 				phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			}
+			phone.close();
 		}
 		return phoneNumber;
 	}
