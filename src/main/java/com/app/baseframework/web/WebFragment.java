@@ -60,8 +60,8 @@ public abstract class WebFragment extends Fragment implements IHandleWebContentL
         }else{
             loadUrl(webView);
         }
-        // js 接口只为此处加载的页面的源和本地文件页面执行
-        webUtil.setAppUrl(webView.getUrl());
+        // js 接口只为打开界面时的 url (没有时为此处加载的页面) 的源和本地文件页面执行
+        webUtil.setAppUrl(bundle != null && bundle.getString("url") != null ? bundle.getString("url") : webView.getUrl());
         return v;
     }
     
