@@ -138,10 +138,10 @@ public class DynamicAdapter extends AbsCommonAdapter<DynamicLayoutContentBean>{
 				if (!StringUtil.isBlank(className)) {
 					try {
 						intent.setClass(context, Class.forName(className));
+						context.startActivity(intent);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
-					context.startActivity(intent);
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putString("url", dynamicContentBean.getUrl());

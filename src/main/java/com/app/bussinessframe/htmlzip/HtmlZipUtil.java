@@ -144,8 +144,8 @@ public class HtmlZipUtil {
                             downloadZip(zipBean.getHtmlZipUrl(), zipBean.getHtmlId());
                         } else {
                             String newVersion = zipBean.getHtmlVersion();
-                            int oldNum = (Integer.valueOf(oldVersion.split("\\.")[0])) * 10 + Integer.valueOf((oldVersion.split("\\.")[1]));
-                            int newNum = (Integer.valueOf(newVersion.split("\\.")[0])) * 10 + Integer.valueOf((newVersion.split("\\.")[1]));
+                            long oldNum = (Integer.valueOf(oldVersion.split("\\.")[0])) * (Integer.MAX_VALUE + 1L) + Integer.valueOf((oldVersion.split("\\.")[1]));
+                            long newNum = (Integer.valueOf(newVersion.split("\\.")[0])) * (Integer.MAX_VALUE + 1L) + Integer.valueOf((newVersion.split("\\.")[1]));
                             if (newNum > oldNum) {
                                 isZip = true;
                                 downloadZip(zipBean.getHtmlZipUrl(), zipBean.getHtmlId());
@@ -293,7 +293,9 @@ public class HtmlZipUtil {
                 customProgressView.stop();
             }
         } else {
-            customProgressView.start();
+            if (customProgressView != null) {
+                customProgressView.start();
+            }
             UnZipProgressListener unZipProgressListener = new UnZipProgressListener() {
                 @Override
                 public void start() {

@@ -77,7 +77,7 @@ public class ZipUtil {
 
                         if (percent >= 100 || currentFlag == -1) {
                             msg = new Message();
-                            msg.what = CompressStatus.COMPLETED;
+                            msg.what = progressMonitor.getResult() == ProgressMonitor.RESULT_ERROR ? CompressStatus.ERROR : CompressStatus.COMPLETED;
                             msg.obj = htmlId;
                             handler.sendMessage(msg);
                             break;

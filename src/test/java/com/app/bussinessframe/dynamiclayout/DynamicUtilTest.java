@@ -31,7 +31,7 @@ public class DynamicUtilTest {
     public void layoutFromTheServerBuildsAGridWhoseClickOpensItsUrl() throws Exception {
         LocalServer server = new LocalServer();
         String page = server.url("/notice");
-        server.answer("/layout", 200, "[{\"fitId\":\"home\",\"type\":0,\"items\":[{\"id\":\"7\",\"name\":\"公告\",\"count\":\"3\",\"lastId\":\"30\",\"showWay\":\"0\",\"url\":\"" + page + "\"}]}]");
+        server.answer("/layout", 200, "[{\"fitId\":\"home\",\"type\":0,\"items\":[{\"id\":\"7\",\"name\":\"公告\",\"count\":\"3\",\"lastId\":\"30\",\"showWay\":\"0\",\"url\":\"" + page + "\"},{\"id\":\"8\",\"name\":\"报表\",\"nativePage\":\"com.app.NoSuchPage\"}]}]");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -55,6 +55,10 @@ public class DynamicUtilTest {
         assertEquals(page, next.getStringExtra("url"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.unread_count_text).getVisibility());
+
+        // 找不到的原生页面不打开空的页面
+        grid.getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // 调用者自己的点击监听处理了点击，就不再打开页面
         dynamicView.getDynamicAdapter().setDynamicClickListener((view, bean) -> true);

@@ -2,6 +2,7 @@ package com.app.bussinessframe.htmlzip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import com.app.baseframework.net.NetRequest;
 import com.app.baseframework.util.PreferencesUtil;
 import com.app.baseframework.view.customview.CustomProgressView;
 import com.app.businessframework.R;
+
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,5 +116,53 @@ public class HtmlZipUtilTest {
         request("/missing.zip");
         Wait.until(() -> events.size() == 2);
         assertEquals("[start, 下载失败]", events.toString());
+    }
+
+    @Test
+    public void storedVersionWithATwoDigitMinorIsOlderThanTheNextMajor() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("news/index.html"));
+        }
+        server.answer("/news.zip", 200, zip.toByteArray());
+        PreferencesUtil.putString("htmlnews", "0.12");
+
+        request("/news.zip");
+        Wait.until(() -> events.contains("complete"));
+        assertEquals("[start, complete]", events.toString());
+        assertEquals("1.2", PreferencesUtil.getString("htmlnews"));
+    }
+
+    @Test
+    public void extractionWithoutThePackagePasswordIsReportedAsAFailure() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        ZipParameters parameters = new ZipParameters();
+        parameters.setSourceExternalStream(true);
+        parameters.setFileNameInZip("news/index.html");
+        parameters.setEncryptFiles(true);
+        parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
+        parameters.setPassword("secret");
+        net.lingala.zip4j.io.ZipOutputStream out = new net.lingala.zip4j.io.ZipOutputStream(zip);
+        out.putNextEntry(null, parameters);
+        out.write("<h1>新闻</h1>".getBytes("UTF-8"));
+        out.closeEntry();
+        out.finish();
+        out.close();
+        server.answer("/news.zip", 200, zip.toByteArray());
+
+        request("/news.zip");
+        Wait.until(() -> events.size() == 2);
+        assertEquals("[start, 解压失败]", events.toString());
+        assertNull(PreferencesUtil.getString("htmlnews"));
+    }
+
+    @Test
+    public void bundledPageIsLoadedAndAMissingOneWaitsWithoutAProgressView() {
+        WebView webView = new WebView(activity);
+        HtmlZipUtil.loadUrl(webView, "images/android-logo-mask.png");
+        assertEquals("file:///android_asset/images/android-logo-mask.png", shadowOf(webView).getLastLoadedUrl());
+
+        HtmlZipUtil.loadUrl(webView, "notice/index.html");
+        assertEquals("file:///android_asset/images/android-logo-mask.png", shadowOf(webView).getLastLoadedUrl());
     }
 }
