@@ -214,6 +214,7 @@ public class HtmlZipUtil {
                             error("下载失败");
                         }
                     }
+                    httpConn.disconnect();
 
                 } catch (Exception e) {
                     if (htmlZipListener != null) {
@@ -262,7 +263,7 @@ public class HtmlZipUtil {
         } else {
             AssetManager mAssetManager = context.getAssets();
             try {
-                mAssetManager.open(path);
+                mAssetManager.open(path).close();
                 url = "file:///android_asset/" + path;
             } catch (IOException e) {
             }

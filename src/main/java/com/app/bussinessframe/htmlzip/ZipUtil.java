@@ -95,7 +95,7 @@ public class ZipUtil {
                     e.printStackTrace();
                 } finally {
                     if (isDeleteZip) {
-                        zipFile.deleteOnExit();
+                        zipFile.delete();
                     }
                 }
             }
