@@ -144,8 +144,8 @@ public class HtmlZipUtil {
                             downloadZip(zipBean.getHtmlZipUrl(), zipBean.getHtmlId());
                         } else {
                             String newVersion = zipBean.getHtmlVersion();
-                            int oldNum = (Integer.valueOf(oldVersion.split("\\.")[0])) * 10 + Integer.valueOf((oldVersion.split("\\.")[1]));
-                            int newNum = (Integer.valueOf(newVersion.split("\\.")[0])) * 10 + Integer.valueOf((newVersion.split("\\.")[1]));
+                            long oldNum = (Integer.valueOf(oldVersion.split("\\.")[0])) * (Integer.MAX_VALUE + 1L) + Integer.valueOf((oldVersion.split("\\.")[1]));
+                            long newNum = (Integer.valueOf(newVersion.split("\\.")[0])) * (Integer.MAX_VALUE + 1L) + Integer.valueOf((newVersion.split("\\.")[1]));
                             if (newNum > oldNum) {
                                 isZip = true;
                                 downloadZip(zipBean.getHtmlZipUrl(), zipBean.getHtmlId());
@@ -214,6 +214,7 @@ public class HtmlZipUtil {
                             error("下载失败");
                         }
                     }
+                    httpConn.disconnect();
 
                 } catch (Exception e) {
                     if (htmlZipListener != null) {
@@ -262,7 +263,7 @@ public class HtmlZipUtil {
         } else {
             AssetManager mAssetManager = context.getAssets();
             try {
-                mAssetManager.open(path);
+                mAssetManager.open(path).close();
                 url = "file:///android_asset/" + path;
             } catch (IOException e) {
             }
@@ -293,7 +294,9 @@ public class HtmlZipUtil {
                 customProgressView.stop();
             }
         } else {
-            customProgressView.start();
+            if (customProgressView != null) {
+                customProgressView.start();
+            }
             UnZipProgressListener unZipProgressListener = new UnZipProgressListener() {
                 @Override
                 public void start() {
