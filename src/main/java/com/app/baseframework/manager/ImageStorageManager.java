@@ -124,9 +124,12 @@ public class ImageStorageManager {
      */
     public void removeAllImageFromSDCard() {
         // Strips the trailing separator so the cache directory itself is deleted, e.g.
-        // ".../Acme/imagecache/" becomes ".../Acme/imagecache".
-        FileUtil.deleteFile(mStoragePath.substring(0,
-            mStoragePath.length() - 1));
+        // ".../Acme/imagecache/" becomes ".../Acme/imagecache". Without a storage path there is
+        // no cache directory to delete.
+        if (!StringUtil.isBlank(mStoragePath)) {
+            FileUtil.deleteFile(mStoragePath.substring(0,
+                mStoragePath.length() - 1));
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import com.app.baseframework.net.define.IFileNetResultListener;
 import com.app.baseframework.util.ApkUtil;
 import com.app.baseframework.util.FileUtil;
 import com.app.baseframework.view.dialog.CreateDialog;
+import com.app.baseframework.view.toast.ToastTools;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -82,6 +83,14 @@ public class DownloadApk implements IFileNetResultListener {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// 下载失败：关闭进度并提示
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					cancelProgress();
+					ToastTools.showToast("下载失败，请稍后再试");
+				}
+			});
 		}
 		return true;
 	}

@@ -112,6 +112,8 @@ public class JudgmentVersion implements INetResultListener{
 			}
 		} catch (Exception e) {
 			e.getMessage();
+			// 版本信息无法解析，同检查失败
+			iResultFailure(null, tag);
 		}
 	}
 	

@@ -8,9 +8,8 @@ import java.util.regex.Pattern;
 public class PattenUtil {
 
     public static boolean isMobile(String mobileStr) {
-        // Requires exactly 11 digits starting with 1; the bracket class also admits a literal '|'
-        // as the second character.
-        String mobilePatten= "^1[3|4|5|7|8][0-9]\\d{8}$";
+        // Requires exactly 11 digits starting with 1, then one of 3, 4, 5, 7 or 8.
+        String mobilePatten= "^1[34578][0-9]\\d{8}$";
         Pattern pattern=Pattern.compile(mobilePatten);
         Matcher matcher=pattern.matcher(mobileStr);
         return matcher.matches();

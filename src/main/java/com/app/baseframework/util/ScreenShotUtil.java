@@ -44,10 +44,10 @@ public class ScreenShotUtil {
 	}
 
 	private static Bitmap getScreenShotBitmap(Activity activity, Bitmap bitmap, int widthStart, int widthEnd, int heightStart, int heightEnd) {
-		// createBitmap takes width and height, so widthEnd and heightEnd act as sizes counted from
-		// the start offsets.
+		// createBitmap takes width and height, so they are the ends minus the start offsets.
 		bitmap = Bitmap
-				.createBitmap(bitmap, widthStart, heightStart, widthEnd, heightEnd);
+				.createBitmap(bitmap, widthStart, heightStart, widthEnd - widthStart,
+						heightEnd - heightStart);
 		return bitmap;
 	}
 

@@ -78,4 +78,11 @@ public class ImageCacheManagerTest {
         assertFalse(manager.checkUrlExist(url));
         assertFalse(new File(ImageStorageManager.getInstance().getDefaultBitmapCachePath()).getParentFile().exists());
     }
+
+    /** 存储未挂载时没有缓存目录，全部删除什么也不做 */
+    @Test
+    public void deleteAllWithoutMountedStorageDeletesNothing() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        new ImageStorageManager().removeAllImageFromSDCard();
+    }
 }

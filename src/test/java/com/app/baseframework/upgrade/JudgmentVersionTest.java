@@ -2,6 +2,7 @@ package com.app.baseframework.upgrade;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Random;
 
@@ -78,6 +85,30 @@ public class JudgmentVersionTest {
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(apk.length, progress.getMax());
         assertTrue(progress.getProgress() > 0);
+    }
+
+    /** 下载中途连接断开：进度框关闭，提示下载失败 */
+    @Test
+    public void brokenDownloadClosesProgressAndSaysSo() throws Exception {
+        ServerSocket apkServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket s = apkServer.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                }
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 409600\r\n\r\n".getBytes());
+                s.getOutputStream().write(new byte[100 * 1024]);
+                Thread.sleep(500);
+                s.setSoLinger(true, 0); // 连接被重置
+            } catch (IOException | InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }).start();
+        new JudgmentVersion(activity, dir.getPath(), "app.apk", "http://127.0.0.1:" + apkServer.getLocalPort()
+                + "/app.apk", null, false, true).downloadApk();
+        Wait.until(() -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        apkServer.close();
     }
 
     /** 同版本提示已是最新，不弹框；检查失败提示稍后再试 */

@@ -16,10 +16,10 @@ public class BitmapMemoryCache {
 
 	// 初始化 mLruCache
 	public BitmapMemoryCache() {
-		// Budget and sizeOf are both in kilobytes, so the cache may hold bitmaps up to the whole
-		// heap limit; e.g. a 256 MB heap gives 262144 KB.
+		// Budget and sizeOf are both in kilobytes, and the cache may hold bitmaps up to an eighth of
+		// the heap limit; e.g. a 256 MB heap gives 32768 KB.
 		int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
-		mLruCache = new LruCache<String, Bitmap>(maxMemory) {
+		mLruCache = new LruCache<String, Bitmap>(maxMemory / 8) {
 			@Override
 			protected int sizeOf(String key, Bitmap value) {
 				if (value != null) {

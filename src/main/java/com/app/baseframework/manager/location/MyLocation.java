@@ -84,8 +84,8 @@ public class MyLocation {
 			if (mHandler == null) {
 				mHandler = new Handler();
 			}
-			// Each call posts another callback without removing earlier ones, so repeated calls
-			// add parallel restart loops.
+			// A pending restart is removed first, so repeated calls keep a single restart loop.
+			mHandler.removeCallbacks(mRunable);
 			mHandler.postDelayed(mRunable, 5000);
 		}
 	}

@@ -157,9 +157,9 @@ public class AcSwitchBean implements ISwitchAction{
 			} catch (Exception e) {
 				e.printStackTrace();
 			}finally {
-				// Runs in finally, so the caller is closed even if the switch failed; a
-				// non-Activity context throws here.
-				if (isCloseBase){
+				// Runs in finally, so the caller is closed even if the switch failed; only an
+				// Activity context can be closed.
+				if (isCloseBase && parentContext instanceof Activity){
 					((Activity)parentContext).finish();
 				}
 			}

@@ -60,8 +60,8 @@ public class RoundProgressView extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        // The text position depends on the text width from setValue, so it is only recomputed on
-        // layout; setValue only posts an invalidate.
+        // The text position depends on the text width from setValue, so it is recomputed on layout
+        // and by setValue.
         height = getHeight();
         width = getWidth();
         if (width > 0 && height > 0) {
@@ -96,8 +96,9 @@ public class RoundProgressView extends View {
         text = matchDegree + "%";
         // Example: 50 gives 180 degrees and 100 gives 360; values over 100 are clamped first.
         this.sweepAngle = (int) ((Double.valueOf(matchDegree) / 100) * 360);
-        // The measured width is used for centring only after the next onLayout.
+        // The measured width re-centres the text at once; before the first layout onLayout does it.
         textLen = (int) paintText.measureText(text);
+        textLeft = (width - textLen) / 2;
         postInvalidate();
     }
 }

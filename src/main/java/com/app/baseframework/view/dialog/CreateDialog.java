@@ -151,7 +151,9 @@ public class CreateDialog extends BaseAchieveDialog {
                     break;
                 case CreateDialog.DOWNLOGD_END:
                     // mProgressDialogUtil is null if no progress update has been handled yet.
-                    mProgressDialogUtil.dismiss();
+                    if (mProgressDialogUtil != null) {
+                        mProgressDialogUtil.dismiss();
+                    }
                     break;
             }
         }

@@ -94,10 +94,12 @@ public class DialogInfoBean {
 
     /**
      * The old list is cleared before being replaced, so any caller still holding that old list
-     * sees it emptied; the new list is stored by reference.
+     * sees it emptied; the new list is stored by reference. The old list passed back is kept.
      */
     public void setMultiChoiceItems(List<String> multiChoiceItems) {
-        this.multiChoiceItems.clear();
+        if (this.multiChoiceItems != multiChoiceItems) {
+            this.multiChoiceItems.clear();
+        }
         this.multiChoiceItems = multiChoiceItems;
     }
 

@@ -10,13 +10,13 @@ import android.widget.ListView;
 import com.app.baseframework.R;
 
 /**
- * ListView whose single refresh view is added both as header and footer, so pulling down grows its
- * top padding and pushing up grows its bottom padding.
+ * ListView with a refresh view as header and another as footer, so pulling down grows the header's
+ * top padding and pushing up grows the footer's bottom padding.
  */
 public class LoopListView extends ListView {
 
 	// 上拉刷新 下拉刷新的View
-	private View refreshView;
+	private View refreshView, loadView;
 
 	private Context context;
 
@@ -49,8 +49,11 @@ public class LoopListView extends ListView {
 
 		refreshView = LayoutInflater.from(context).inflate(
 				R.layout.listview_refresh, this, false);
+		// 一个View只能有一个父容器，Footer用另一个
+		loadView = LayoutInflater.from(context).inflate(
+				R.layout.listview_refresh, this, false);
 		addHeaderView(refreshView);
-		addFooterView(refreshView);
+		addFooterView(loadView);
 
 	}
 
@@ -64,10 +67,10 @@ public class LoopListView extends ListView {
 
 	// 设置底部填充值
 	private void topPaddBottom(int topPadding) {
-		refreshView.setPadding(refreshView.getPaddingLeft(),
-				refreshView.getPaddingTop(), refreshView.getPaddingRight(),
+		loadView.setPadding(loadView.getPaddingLeft(),
+				loadView.getPaddingTop(), loadView.getPaddingRight(),
 				topPadding);
-		refreshView.invalidate();
+		loadView.invalidate();
 
 	}
 
@@ -119,9 +122,8 @@ public class LoopListView extends ListView {
 		if (topPadding > 0) {
 			topPadding(0);
 		} else {
-			// Bottom padding is set to the negative of the accumulated amount before the counter
-			// is cleared, for example 20 after four moves becomes -20, not 0.
-			topPaddBottom(-downPadding);
+			// Bottom padding goes back to 0 before the counter is cleared.
+			topPaddBottom(0);
 			topPadding(0);
 			downPadding = 0;
 		}

@@ -2,6 +2,7 @@ package com.app.baseframework.view.viewpager;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -160,12 +161,15 @@ public class PageChangeHandler {
 
 	/**
 	 * Advances one page each tick and re-posts itself, so auto-play continues until
-	 * removeCallbacks.
+	 * removeCallbacks, or until the pager has left the window (its screen is gone).
 	 */
 	private Runnable mRunnable = new Runnable() {
 		/** currentItem 也可以不用获得，默认递增即可，currentItem只用于获取当前位置用的 */
 		@Override
 		public void run() {
+			if (!ViewCompat.isAttachedToWindow(mViewPager)) {
+				return;
+			}
 			mViewPager.setCurrentItem(currentItem + 1);
 			mHandler.postDelayed(mRunnable, defaultPlayTime);
 		}

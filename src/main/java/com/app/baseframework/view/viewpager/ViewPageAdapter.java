@@ -39,8 +39,8 @@ public class ViewPageAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// In cycling mode the count is Integer.MAX_VALUE so the pager can keep scrolling forward;
-		// a single item does not cycle.
-		return canCycle ? (ivList.size() == 1 ? ivList.size()
+		// one or two items do not cycle, since neighbouring pages would need the same ImageView.
+		return canCycle ? (ivList.size() <= 2 ? ivList.size()
 				: Integer.MAX_VALUE) : ivList.size();
 	}
 
@@ -69,12 +69,11 @@ public class ViewPageAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Removes by wrapped index, so the pager must not hold two positions that map to the same
-	 * ImageView.
+	 * Removes the view that instantiateItem returned for this position.
 	 */
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView(ivList.get(position % ivList.size()));
+		((ViewPager) container).removeView((View) object);
 	}
 
 	public void setIvList(List<ImageView> ivList) {

@@ -145,9 +145,11 @@ public class ViewPagerFactory {
 				|| newUrlList.size() <= 0) {
 			return;
 		}
-		// Clearing and refilling keeps the same list object, so its contents change in place.
+		// Clearing and refilling keeps the same list object, so its contents change in place; the
+		// new urls are copied first, as the caller may pass that same list.
+		List<String> urls = new ArrayList<String>(newUrlList);
 		mUrls.clear();
-		mUrls.addAll(newUrlList);
+		mUrls.addAll(urls);
 		setViewPager(canRecycled, defaultImg);
 	}
 

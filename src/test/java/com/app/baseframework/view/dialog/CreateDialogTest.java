@@ -2,6 +2,7 @@ package com.app.baseframework.view.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,5 +120,12 @@ public class CreateDialogTest {
         dialog.closeProgressDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(p.isShowing());
+    }
+
+    @Test
+    public void closingBeforeAnyProgressUpdateShowsNothing() {
+        dialog.closeProgressDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -14,9 +14,11 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.UnderlineSpan;
 
 import com.app.baseframework.R;
+import com.app.baseframework.view.textview.demo.TextviewDemo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,6 +62,14 @@ public class CustomTextViewTest {
             assertEquals(48, b.width());
             assertEquals(48, b.height());
         }
+    }
+
+    @Test
+    public void demoShowsItsPictureAndStyledText() {
+        TextviewDemo demo = Robolectric.setupActivity(TextviewDemo.class);
+        CustomTextView text = (CustomTextView) demo.findViewById(R.id.tv_test);
+        assertTrue(text.getText().toString().endsWith("第1部分正常第2部分红色第3部分30号字第4部分蓝色加大35"));
+        assertEquals(2, ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class).length);
     }
 
     @Test

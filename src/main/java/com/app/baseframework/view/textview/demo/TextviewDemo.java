@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 
+import com.app.baseframework.R;
 import com.app.baseframework.view.textview.CustomTextView;
 
 import java.util.ArrayList;
@@ -20,11 +21,11 @@ public class TextviewDemo extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(null);
-		CustomTextView tv_Test = (CustomTextView) findViewById(0);
+		setContentView(R.layout.base_textview_demo);
+		CustomTextView tv_Test = (CustomTextView) findViewById(R.id.tv_test);
 		String url = Environment.getExternalStorageDirectory() + "/a/"
 				+ "1425808478348.jpg";
-		tv_Test.appendPicture(0);
+		tv_Test.appendPicture(R.drawable.ic_launcher);
 		tv_Test.appendPicture(url);
 		// Each map is one segment, appended in list order; keys other than "string" only mark or
 		// style that segment.
