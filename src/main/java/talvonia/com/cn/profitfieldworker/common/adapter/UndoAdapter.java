@@ -28,7 +28,8 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
      */
     private View mSlideView = null;
     /**
-     * Row currently being touched; it blocks swipes on other rows until ACTION_UP clears it.
+     * Row currently being touched; it blocks swipes on other rows until ACTION_UP or ACTION_CANCEL
+     * clears it.
      */
     private View mSlideView2 = null;
     private boolean moveing = false;
@@ -70,6 +71,7 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
                             mSlideView.scrollTo(0, 0); // 有其他项的滑动出来了，滚回去
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL: // 列表接管滑动时收到的是取消，同抬起一样收尾
                     case MotionEvent.ACTION_UP:
                         ViewHolder tag = (ViewHolder) v.getTag();
                         int scrollX = ((HorizontalScrollView)holder.getView(R.id.hsv_item)).getScrollX();

@@ -8,10 +8,14 @@ public class DaoUtils {
      */
     private static final String DB_NAME = "info";
 
-    public static DaoSession getDaoSession(Context context) {
-        // Each call opens a helper and creates a new session, so entity caches are not shared
-        // across calls.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
+    private static DaoMaster.DevOpenHelper helper = null;
+
+    public static synchronized DaoSession getDaoSession(Context context) {
+        // One helper keeps the database open for every call; each call creates a new session, so
+        // entity caches are not shared across calls.
+        if (helper == null) {
+            helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME, null);
+        }
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
         return daoSession;

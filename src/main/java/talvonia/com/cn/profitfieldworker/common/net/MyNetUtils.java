@@ -1,5 +1,7 @@
 package talvonia.com.cn.profitfieldworker.common.net;
 
+import android.net.Uri;
+
 import com.app.baseframework.net.ContentType;
 import com.app.baseframework.net.NetRequest;
 import com.app.baseframework.net.RequestMethod;
@@ -192,9 +194,8 @@ public class MyNetUtils extends NetUtil {
         request.addHeaderParam("Content-type","form/data");
         request.addHeaderParam("token",UserManager.getInstance().getToken());
         request.setBaseUrl(UrlUtil.getEmployee());
-        // searchContent is appended to the URL without encoding, so a value containing "&", "#" or
-        // spaces changes the query.
-        request.setMethodUrl("?searchContent=" + searchContent);
+        // searchContent is URL-encoded, so a value containing "&", "#" or spaces stays one value.
+        request.setMethodUrl("?searchContent=" + Uri.encode(searchContent));
         request.setINetResultListener(listener);
         request.doRequestAsyn();
 
@@ -208,7 +209,7 @@ public class MyNetUtils extends NetUtil {
         request.addHeaderParam("Content-type","form/data");
         request.addHeaderParam("token",UserManager.getInstance().getToken());
         request.setBaseUrl(UrlUtil.getCustomer());
-        request.setMethodUrl("?searchContent=" + searchContent);
+        request.setMethodUrl("?searchContent=" + Uri.encode(searchContent));
         request.setINetResultListener(listener);
         request.doRequestAsyn();
     }

@@ -41,6 +41,7 @@ public abstract class NetRequestListenerImps implements INetResultListener {
         } catch (NetException e) {
             iResultFailure(e, tag);
         } catch (Exception e) {
+            e.printStackTrace();
             iResultFailure(new NetException("", ""), tag);
         }
     }

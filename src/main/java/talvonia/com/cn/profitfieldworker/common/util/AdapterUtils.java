@@ -9,13 +9,12 @@ import com.app.baseframework.base.BaseApplication;
 public class AdapterUtils {
     public static SpannableStringBuilder getNameBuider(String name, String searchKey, int colorResId) {
         SpannableStringBuilder styleBuider = new SpannableStringBuilder(name);
-        // searchKey must not be null. Only the first occurrence is highlighted, and the span
-        // length uses the untrimmed key: name "abc", key " b" gives start 1, end 3, which colours
-        // "bc". If the trimmed key is absent, indexOf returns -1 and setSpan throws.
-        if(!searchKey.equals("")) {
+        // searchKey must not be null. Only the first occurrence of the trimmed key is highlighted:
+        // name "abc", key " b" colours "b". A name without the key is left uncoloured.
+        if(!searchKey.trim().equals("") && name.contains(searchKey.trim())) {
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(BaseApplication.app.getResources().getColor(colorResId));
             int startIndex = name.indexOf(searchKey.trim());
-            int endIndex = startIndex + searchKey.length();
+            int endIndex = startIndex + searchKey.trim().length();
             styleBuider.setSpan(blueSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return styleBuider;

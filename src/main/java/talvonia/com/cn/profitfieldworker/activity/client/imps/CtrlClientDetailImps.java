@@ -39,6 +39,6 @@ public class CtrlClientDetailImps extends SYBaseController implements ICtrlClien
 
     @Override
     public void loadingFailure(String msg) {
-
+        mView.iShowToast(msg);
     }
 }

@@ -37,13 +37,14 @@ public class CtrlCreatImps implements ICtrlCreat {
 
     @Override
     public void refreshTaskType(List<TaskType> taskTypes) {
+        mTaskTypes = taskTypes;
         mView.refreshTaskTypes(taskTypes);
     }
 
     @Override
     public void switchTaskCreate(int index) {
-        // mTaskTypes is never assigned in this class, so this line throws NullPointerException
-        // whenever the method is called. A negative index would also pass this check.
+        // mTaskTypes holds the last loaded types and is null until they load. A negative index
+        // would also pass this check.
         if(mTaskTypes.size() > index) {
             TaskType taskType = mTaskTypes.get(index);
             Bundle bundle = new Bundle();

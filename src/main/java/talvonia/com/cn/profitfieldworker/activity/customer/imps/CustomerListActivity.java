@@ -67,6 +67,12 @@ public class CustomerListActivity extends ProfitBaseActivity implements IViewCus
         handler.postDelayed(mRunnable, 500);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(mRunnable);
+    }
+
     private void initView() {
         onShowCenterTitle(R.string.title_customer);
         onShowTitleButton(R.string.btn_cancel, TitleDirect.RIGHT, TitleType.TEXT, CANCEL);

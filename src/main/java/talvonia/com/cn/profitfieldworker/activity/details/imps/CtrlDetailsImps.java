@@ -137,11 +137,13 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 	@Override
 	public void iStartDone(String contractName, String contractTel, String editEvaluate) {
 		bindTaskData(contractName, contractTel, editEvaluate);
-		// The status is set to done before the request, so it stays 2 locally even if the request
-		// fails.
+		// The request carries status done; locally the status goes back once it is sent, so a
+		// failed request leaves the task as it was.
+		int status = mTaskInfo.status;
 		mTaskInfo.status = 2;
 		mView.iShowLoading(true);
 		mModel.doneTask(mTaskInfo);
+		mTaskInfo.status = status;
 	}
 
 	private void bindTaskData(String contractName, String contractTel, String editEvaluate) {

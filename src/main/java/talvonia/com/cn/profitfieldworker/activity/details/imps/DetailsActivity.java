@@ -407,9 +407,9 @@ public class DetailsActivity extends ProfitBaseActivity implements IViewDetails,
     @Override
     public void iDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         int month = monthOfYear + 1;
-        // DatePicker months run 0 to 11, so the month is shifted and padded but the day is not.
-        // For example, year 2016, monthOfYear 2 and dayOfMonth 5 give "2016-03-5".
-        String datetime = (year + "-" + (month < 10 ? "0" + month : month) + "-" + dayOfMonth);
+        // DatePicker months run 0 to 11, so the month is shifted; month and day are padded.
+        // For example, year 2016, monthOfYear 2 and dayOfMonth 5 give "2016-03-05".
+        String datetime = (year + "-" + (month < 10 ? "0" + month : month) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth));
         // The controller gets the same string that is shown, so the stored deadline and the label
         // always match.
         mCtrl.updateDeadline(datetime);

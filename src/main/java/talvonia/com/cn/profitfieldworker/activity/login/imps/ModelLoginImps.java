@@ -68,6 +68,7 @@ public class ModelLoginImps implements IModelLogin, INetResultListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mCtrl.iLoginFailure(e.getMessage());
             }
         }else{
             mCtrl.iLoginFailure("网络返回为空");

@@ -27,5 +27,10 @@ public class CompanyBean implements Serializable{
 		// This throws a NullPointerException when this.id is null.
 		return o != null && o instanceof CompanyBean ? id.equals(((CompanyBean) o).id) : false;
 	}
+
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
+	}
 	
 }

@@ -135,9 +135,7 @@ public class UserDataCtrl {
 	public void setLoginTime(AccountBean bean) {
 		if (bean != null && bean.getLoginName() != null) {
 			try {
-				// The pattern has no day field, so "2024-05 13:20:00" style strings omit the date
-				// of the month.
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM HH:mm:ss");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				String date = sdf.format(new Date());
 				EncryptPreference.putEncryptString(LOGIN_TIME_KEEPER + bean.getLoginName(), date);
 			} catch (Exception ex) {

@@ -90,11 +90,13 @@ public class FirstFragment extends ProfitBaseFragment implements IViewFirst, Abs
                 // The adapter passes the row index as a boxed Integer.
                 position = (int) obj;
                 TaskInfo mTaskInfo = (TaskInfo) adapter.getItem(position);
-                // Status 2 is set before saving, so the saved JSON carries it; a failed save
-                // leaves the local item changed.
+                // Status 2 is set before saving, so the saved JSON carries it; it goes back once
+                // sent, so a failed save leaves the local item unchanged.
+                int status = mTaskInfo.status;
                 mTaskInfo.status = 2;
                 ((IViewMainPage) getActivity()).iShowLoading(true);
                 mCtrl.doneTask(mTaskInfo);
+                mTaskInfo.status = status;
             }
         });
         adapter.setOnCheckDetailsListener(new UndoAdapter.OnCheckDetailsListener() {

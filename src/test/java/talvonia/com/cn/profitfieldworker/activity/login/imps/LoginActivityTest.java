@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.app.baseframework.net.NetResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,15 @@ public class LoginActivityTest {
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(application.getNextStartedActivity());
+    }
+
+    @Test
+    public void aSuccessReplyMissingItsLoginInfoShowsWhatIsMissing() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        NetResponse response = new NetResponse();
+        response.setResult("{\"success\":true,\"data\":{\"token\":\"t1\"}}");
+        new ModelLoginImps(new CtrlLoginImps(activity)).iResultSuccess(response, "LOGIN_TAG");
+        assertEquals("No value for loginInfo", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

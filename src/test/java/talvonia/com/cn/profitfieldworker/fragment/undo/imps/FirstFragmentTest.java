@@ -10,7 +10,10 @@ import static talvonia.com.cn.profitfieldworker.activity.main.imps.MainPageActiv
 import static talvonia.com.cn.profitfieldworker.activity.main.imps.MainPageActivityTest.start;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,6 +83,32 @@ public class FirstFragmentTest {
         TaskInfo done = find(rows(show(a, R.id.view_slide_menu_finishtask).getView()), saved[0].id);
         assertEquals(2, done.status);
         assertEquals(task.taskDesc, done.taskDesc);
+    }
+
+    @Test
+    public void aTouchTheListTakesOverStillLetsTheNextRowSwipeOpen() {
+        MainPageActivity a = start("zhangsan", "123456");
+        FirstFragment f = (FirstFragment) shown(a);
+        List<TaskInfo> tasks = rows(f.getView());
+        HorizontalScrollView first = row(f.getView(), tasks.get(0)).findViewById(R.id.hsv_item);
+        touch(first, MotionEvent.ACTION_DOWN, 10);
+        touch(first, MotionEvent.ACTION_CANCEL, 10);
+
+        View second = row(f.getView(), tasks.get(1));
+        second.measure(View.MeasureSpec.makeMeasureSpec(f.screenWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        second.layout(0, 0, f.screenWidth, second.getMeasuredHeight());
+        HorizontalScrollView hsv = second.findViewById(R.id.hsv_item);
+        float[] xs = {300, 200, 100, 0};
+        for (int i = 0; i < xs.length; i++) touch(hsv, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xs[i]);
+        touch(hsv, MotionEvent.ACTION_UP, 0);
+        assertTrue(hsv.getScrollX() > 0);
+        assertEquals(second.findViewById(R.id.btn_transition).getWidth(), hsv.getScrollX());
+    }
+
+    static void touch(View v, int action, float x) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10, 0));
     }
 
     static TaskInfo find(List<TaskInfo> tasks, int id) {

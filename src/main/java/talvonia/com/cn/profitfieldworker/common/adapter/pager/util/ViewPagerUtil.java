@@ -47,9 +47,8 @@ public class ViewPagerUtil implements ViewPager.OnPageChangeListener,RadioGroup.
     private ArrayList<Integer> radioIds = new ArrayList<>();
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Pages change only when the pager's attached child count matches the button count. Pager
-        // children can lag behind the adapter's page count.
-        if(mViewPager.getChildCount() == radioIds.size()) {
+        // Pages change only when the adapter's page count matches the button count.
+        if(mViewPager.getAdapter().getCount() == radioIds.size()) {
             // An id not in the list gives -1 here.
             mViewPager.setCurrentItem(radioIds.indexOf(checkedId));
         }
