@@ -92,6 +92,6 @@ public class CreatActivityTest {
         assertEquals(7, made[0].taskType);
         assertEquals("孙小梅", made[0].accountName);
         assertEquals("南京远航物流有限公司", made[0].getCustomerName());
-        assertEquals("2031-02-7", made[0].deadline);
+        assertEquals("2031-02-07", made[0].deadline);
     }
 }
