@@ -69,6 +69,12 @@ public class AccountListActivity extends ProfitBaseActivity implements IViewAcco
         handler.postDelayed(mRunnable, 500);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(mRunnable);
+    }
+
     private void initView() {
         onShowCenterTitle(R.string.title_account);
         onShowTitleButton(R.string.btn_cancel, TitleDirect.RIGHT, TitleType.TEXT, CANCEL);
