@@ -180,23 +180,7 @@ public class NetRequestTest {
     public void aDownloadLeftToTheFrameworkIsSavedAndFinishesWithItsPath() throws Exception {
         byte[] served = {1, 2, 3, 4, 5};
         server.answer("/files/plan.bin", 200, served);
-        String[] finished = new String[2];
-        NetRequest.obtain().doFileRequestAsyn(server.url("/files/plan.bin"), new IFileNetResultListener() {
-            public void iFileDownloadStart(String url) {
-            }
-
-            public boolean iFileDownloadGetResult(String url, HttpResponse result) {
-                return false;
-            }
-
-            public void iFileDownloadFinish(String url, String filePath) {
-                finished[0] = url;
-                finished[1] = filePath;
-            }
-
-            public void iFileDownloadLoading(String url, String filePath, String resultStr) {
-            }
-        });
+        String[] finished = download(server.url("/files/plan.bin"));
         Wait.until(() -> finished[1] != null);
         assertEquals(server.url("/files/plan.bin"), finished[0]);
         assertArrayEquals(served, Files.readAllBytes(new File(finished[1]).toPath()));
@@ -204,9 +188,16 @@ public class NetRequestTest {
 
     @Test
     public void aFailedDownloadFinishesWithNoPath() {
-        String[] finished = new String[2];
         server.stop();
-        NetRequest.obtain().doFileRequestAsyn(server.url("/plan.bin"), new IFileNetResultListener() {
+        String[] finished = download(server.url("/plan.bin"));
+        Wait.until(() -> finished[0] != null);
+        assertNull(finished[1]);
+    }
+
+    /** Starts a download left to the framework; the array gets the url and path it finishes with. */
+    private static String[] download(String url) {
+        String[] finished = new String[2];
+        NetRequest.obtain().doFileRequestAsyn(url, new IFileNetResultListener() {
             public void iFileDownloadStart(String url) {
             }
 
@@ -222,8 +213,7 @@ public class NetRequestTest {
             public void iFileDownloadLoading(String url, String filePath, String resultStr) {
             }
         });
-        Wait.until(() -> finished[0] != null);
-        assertNull(finished[1]);
+        return finished;
     }
 
     @Test
