@@ -18,7 +18,7 @@ public class Contact {
 	
 
 	public static String getContact(Context mContext, Intent data) {
-		ContentResolver reContentResolverol = mContext.getContentResolver();
+		ContentResolver contentResolver = mContext.getContentResolver();
 		String phoneNumber = "";
 		if(data!=null){
 			// 拿到手机联系人信息
@@ -28,7 +28,7 @@ public class Contact {
 			String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 			cursor.close();
 			// 通过id找到号码
-			Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+			Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
 			while (phone.moveToNext()) {
 				phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			}
