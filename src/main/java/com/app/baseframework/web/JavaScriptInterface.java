@@ -93,7 +93,7 @@ public class JavaScriptInterface {
                         }else{
                             String mUrl = "";
                             String title = "";
-                            String isShow = "";
+                            String screenOrientation = "";
                             try {
                                 JSONObject jsonParent = new JSONObject(data);
                                 mUrl = jsonParent.getString("url");
@@ -104,7 +104,7 @@ public class JavaScriptInterface {
                                     }
                                 }
                                 if(data.contains("screenOrientation")){
-                                    isShow = jsonParent.getString("screenOrientation");
+                                    screenOrientation = jsonParent.getString("screenOrientation");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -112,8 +112,8 @@ public class JavaScriptInterface {
                             if(StringUtil.isNotEmpty(title)){
                                 bundle.putString("title", title);
                             }
-                            if(StringUtil.isNotEmpty(isShow)){
-                                bundle.putString("screenOrientation", isShow);
+                            if(StringUtil.isNotEmpty(screenOrientation)){
+                                bundle.putString("screenOrientation", screenOrientation);
                             }
                             bundle.putString("url", mUrl);
                         }
