@@ -42,20 +42,20 @@ public class NetRequestTest {
         boolean onMain;
 
         @Override
-        public void iResultStart(String url) {
+        public void iResultStart(String requestTag) {
         }
 
         @Override
-        public void iResultSuccess(NetResponse result, String resultStr) {
+        public void iResultSuccess(NetResponse result, String requestTag) {
             success = result;
-            tag = resultStr;
+            tag = requestTag;
             onMain = Looper.myLooper() == Looper.getMainLooper();
         }
 
         @Override
-        public void iResultFailure(NetException exception, String errorInfo) {
+        public void iResultFailure(NetException exception, String requestTag) {
             failure = exception;
-            tag = errorInfo;
+            tag = requestTag;
         }
     }
 

@@ -8,12 +8,12 @@ import com.app.baseframework.net.bean.NetException;
  */
 public interface INetResultListener {
 	/**
-	 * Success receives the response and its text; failure receives the exception and an error
-	 * description.
+	 * Each callback receives the tag of the request (NetRequest.setTag); success also gets the
+	 * response, failure the exception.
 	 */
-	public void iResultStart(String url);
+	public void iResultStart(String tag);
 	
-	public void iResultSuccess(NetResponse result, String resultStr);
+	public void iResultSuccess(NetResponse result, String tag);
 	
-	public void iResultFailure(NetException exception, String errorInfo);
+	public void iResultFailure(NetException exception, String tag);
 }
