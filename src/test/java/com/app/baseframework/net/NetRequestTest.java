@@ -210,7 +210,7 @@ public class NetRequestTest {
                 finished[1] = filePath;
             }
 
-            public void iFileDownloadLoading(String url, String filePath, String resultStr) {
+            public void iFileDownloadLoading(String url, String totalCount, String currentCount) {
             }
         });
         return finished;

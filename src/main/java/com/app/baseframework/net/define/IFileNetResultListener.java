@@ -8,13 +8,13 @@ import org.apache.http.HttpResponse;
 public interface IFileNetResultListener {
 	/**
 	 * Callbacks for a file download, each keyed by the request URL. A failed download finishes
-	 * with a null _filePath.
+	 * with a null filePath.
 	 */
 	public void iFileDownloadStart(String url);
 	
 	public boolean iFileDownloadGetResult(String url, HttpResponse result);
 	
-	public void iFileDownloadFinish(String url, String _filePath);
+	public void iFileDownloadFinish(String url, String filePath);
 	
-	public void iFileDownloadLoading(String url, String _filePath, String resultStr);
+	public void iFileDownloadLoading(String url, String totalCount, String currentCount);
 }
