@@ -113,7 +113,7 @@ public class NetConnection {
 	private INetRequestStack createNetStack(NetRequest request) {
 		INetRequestStack stack;
 		// 根据SDK版本，创建不同的Stack（UrlNetStack或ApacheNetStack）
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			stack = new UrlNetStack(request, getUserAgent());
 		} else {
 			stack = new ApacheNetStack(request, getUserAgent());

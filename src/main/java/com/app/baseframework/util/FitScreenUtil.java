@@ -32,8 +32,8 @@ public class FitScreenUtil {
 		// Height scaled by the same ratio keeps aspect: a 540x300 bitmap on 1080 width gets 600.
 		int scaleHeight = (int) (bitmap.getHeight() * ratio); // 缩放纵向宽度，保持纵横比例不变
 		ViewGroup.LayoutParams param = imageview.getLayoutParams();
-		// -1 is MATCH_PARENT, matching the width the ratio was computed from.
-		param.width = -1;
+		// The full width, which the ratio was computed from.
+		param.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		param.height = scaleHeight;
 		imageview.setLayoutParams(param);
 	}

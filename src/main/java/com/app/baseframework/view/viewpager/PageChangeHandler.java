@@ -133,10 +133,10 @@ public class PageChangeHandler {
 			 * public static final int SCROLL_STATE_SETTLING = 2; 2-开始滑翔，SCROLL_STATE_IDLE的前一个状态
 			 */
 			// 当手在拖动时停止自动滚动，停止滚动后重新开始
-			if (arg0 == 1) {
+			if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
 				// Dragging pauses auto-play; going idle restarts the timer.
 				mHandler.removeCallbacks(mRunnable);
-			} else if (arg0 == 0) {
+			} else if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
 				timerPostDelayed();
 			}
 		}
