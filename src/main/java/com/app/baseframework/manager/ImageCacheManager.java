@@ -194,10 +194,8 @@ public class ImageCacheManager
      */
     private String getUnicode(String path)
     {
-        String unicode;
-        unicode = MappingCache.getInstance()
+        return MappingCache.getInstance()
             .getUnicodeFromCache(path);
-        return unicode;
     }
 
     /**
