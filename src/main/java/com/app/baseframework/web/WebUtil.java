@@ -89,8 +89,8 @@ public class WebUtil {
 			//框架默认实现最常用的几种
 			switch (requestCode) {
 			case Const.CONTACT_REQUEST_CODE:
-				String contactName = Contact.getContact(context, data);
-				sendMsgToJs(contactName, true);
+				String phoneNumber = Contact.getContact(context, data);
+				sendMsgToJs(phoneNumber, true);
 				break;
 			case Const.PHOTO_REQUEST_CODE:
 				String photoPath = Photo.getPhotoPath(context, data);

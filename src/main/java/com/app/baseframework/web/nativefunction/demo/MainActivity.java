@@ -87,8 +87,8 @@ public class MainActivity extends Activity implements OnClickListener{
 			/**
 			 * 获取联系人的数据用getContact()
 			 */
-			String contactName = Contact.getContact(this, data);
-			tv_contact.setText(contactName);
+			String phoneNumber = Contact.getContact(this, data);
+			tv_contact.setText(phoneNumber);
 			break;
 		case Const.PHOTO_REQUEST_CODE:
 			String photoPath = Photo.getPhotoPath(this, data);
