@@ -717,7 +717,7 @@ public class NetRequest {
 		this.timeout = timeout;
 	}
 
-	public ContentType getContextType() {
+	public ContentType getContentType() {
 		return contentType;
 	}
 }

@@ -16,9 +16,9 @@ public class RequestBodyFactory  {
 		// already set. In every other case, including other content types, the JSON writer is
 		// used.
 		if(StringUtil.isEmpty(httpConn.getRequestProperty("Content-Type"))){
-			if (request.getContextType() == ContentType.Json){
+			if (request.getContentType() == ContentType.Json){
 				return new RequestBodyJson();
-			}else if (request.getContextType() == ContentType.Multipart){
+			}else if (request.getContentType() == ContentType.Multipart){
 				return new RequestBodyMult();
 			}
 		}
