@@ -186,7 +186,7 @@ public class HtmlZipUtil {
                     httpConn = (HttpURLConnection) url.openConnection();
                     httpConn.connect();
                     int responseCode = httpConn.getResponseCode();
-                    if (responseCode == 200) {//响应码为200的时候是标识连接成功，进行下载操作，否则不进行下载，也要处理失败的异常情况
+                    if (responseCode == HttpURLConnection.HTTP_OK) {//响应码为200的时候是标识连接成功，进行下载操作，否则不进行下载，也要处理失败的异常情况
                         InputStream is;
                         is = httpConn.getInputStream();//以流的形式获取到远程文件
 

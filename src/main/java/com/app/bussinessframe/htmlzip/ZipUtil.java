@@ -75,7 +75,7 @@ public class ZipUtil {
                         msg.setData(data);
                         handler.sendMessage(msg);
 
-                        if (percent >= 100 || currentFlag == -1) {
+                        if (percent >= 100 || currentFlag == ProgressMonitor.OPERATION_NONE) {
                             msg = new Message();
                             msg.what = progressMonitor.getResult() == ProgressMonitor.RESULT_ERROR ? CompressStatus.ERROR : CompressStatus.COMPLETED;
                             msg.obj = htmlId;
