@@ -107,7 +107,7 @@ public class HtmlZipUtil {
             }
             bf.close();
             is.close();
-            localZipBeans = (List<ZipBean>) JsonUtil.getClazzByGson(String.valueOf(stu), ZipBean.class);
+            localZipBeans = JsonUtil.getClazzByGson(String.valueOf(stu), ZipBean.class);
         } catch (IOException e) {
 
         }
@@ -120,7 +120,7 @@ public class HtmlZipUtil {
             @Override
             public void iResultSuccess(NetResponse netResponse, String s) {
                 boolean isZip = false;
-                List<ZipBean> zipBeans = (List<ZipBean>) JsonUtil.getClazzByGson(String.valueOf(netResponse.getResult()), ZipBean.class);
+                List<ZipBean> zipBeans = JsonUtil.getClazzByGson(String.valueOf(netResponse.getResult()), ZipBean.class);
                 for (ZipBean zipBean : zipBeans) {
                     if (zipBean.getHtmlForcedUpdate().equals("1")) {
                         isForcedUpdate = true;
