@@ -15,7 +15,7 @@ public interface ICtrlBaseSplash {
 	
 	public void requestData(NetRequest netRequest);
 	
-	public void switchPage(int flag);
+	public void switchPage(int time);
 	
 	public int getSplashDelayTime();
 	
