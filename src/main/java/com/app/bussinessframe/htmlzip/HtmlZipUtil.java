@@ -107,7 +107,7 @@ public class HtmlZipUtil {
             }
             bf.close();
             is.close();
-            localZipBeans = (List<ZipBean>) JsonUtil.getClazzByGson(String.valueOf(stu), ZipBean.class);
+            localZipBeans = JsonUtil.getClazzByGson(String.valueOf(stu), ZipBean.class);
         } catch (IOException e) {
 
         }
@@ -120,7 +120,7 @@ public class HtmlZipUtil {
             @Override
             public void iResultSuccess(NetResponse netResponse, String s) {
                 boolean isZip = false;
-                List<ZipBean> zipBeans = (List<ZipBean>) JsonUtil.getClazzByGson(String.valueOf(netResponse.getResult()), ZipBean.class);
+                List<ZipBean> zipBeans = JsonUtil.getClazzByGson(String.valueOf(netResponse.getResult()), ZipBean.class);
                 for (ZipBean zipBean : zipBeans) {
                     if (zipBean.getHtmlForcedUpdate().equals("1")) {
                         isForcedUpdate = true;
@@ -186,7 +186,7 @@ public class HtmlZipUtil {
                     httpConn = (HttpURLConnection) url.openConnection();
                     httpConn.connect();
                     int responseCode = httpConn.getResponseCode();
-                    if (responseCode == 200) {//响应码为200的时候是标识连接成功，进行下载操作，否则不进行下载，也要处理失败的异常情况
+                    if (responseCode == HttpURLConnection.HTTP_OK) {//响应码为200的时候是标识连接成功，进行下载操作，否则不进行下载，也要处理失败的异常情况
                         InputStream is;
                         is = httpConn.getInputStream();//以流的形式获取到远程文件
 
