@@ -22,6 +22,7 @@ import talvonia.com.cn.profitfieldworker.common.base.ProfitBaseActivity;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleDirect;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleType;
 import talvonia.com.cn.profitfieldworker.common.info.EmployeeInfo;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import talvonia.com.cn.profitfieldworker.common.view.SearchView;
 
 @ActivityFinder(R.layout.activity_account_list)
@@ -111,8 +112,8 @@ public class AccountListActivity extends ProfitBaseActivity implements IViewAcco
         Bundle bundle = new Bundle();
         bundle.putSerializable("employeeInfo", employeeInfo);
         intent.putExtras(bundle);
-        // The caller must match result code 36873 and read the "employeeInfo" extra.
-        finishActivity(AcFinishBean.obtain().addResultIntent(intent).addResultCode(36873));
+        // The caller must match this result code and read the "employeeInfo" extra.
+        finishActivity(AcFinishBean.obtain().addResultIntent(intent).addResultCode(ConstantValue.ACTIVITY_RETURN_RESULT_ACCOUNT));
     }
 
     @Override

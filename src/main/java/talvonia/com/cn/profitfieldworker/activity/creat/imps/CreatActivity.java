@@ -25,6 +25,7 @@ import talvonia.com.cn.profitfieldworker.common.base.title.TitleDirect;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleType;
 import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
 import talvonia.com.cn.profitfieldworker.common.info.TaskType;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 
 @ActivityFinder(R.layout.activity_creat)
 public class CreatActivity extends ProfitBaseActivity implements IViewCreat, ListAdapterBean.OnItemClickListener, AbsListPageAdapter.OnRequestFreshData {
@@ -89,9 +90,8 @@ public class CreatActivity extends ProfitBaseActivity implements IViewCreat, Lis
 
             bundle.putString("type","creat");
             bundle.putSerializable("taskInfo",taskInfo);
-            // 36870 is the request code for the detail screen; its result comes back to
-            // onActivityResult.
-            openActivity(AcSwitchBean.obtain().addActivity(DetailsActivity.class).addBundle(bundle).addRequestCode(36870));
+            // The detail screen's result comes back to onActivityResult.
+            openActivity(AcSwitchBean.obtain().addActivity(DetailsActivity.class).addBundle(bundle).addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_NEW_CREAT));
         }
     }
 
@@ -105,10 +105,10 @@ public class CreatActivity extends ProfitBaseActivity implements IViewCreat, Lis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When the detail screen returns 36871, this screen closes too and passes 36872 back to
-        // its own caller.
-        if(resultCode ==36871) {
-            finishActivity(AcFinishBean.obtain().addResultCode(36872));
+        // When the detail screen returns its result, this screen closes too and passes its own
+        // result back to its caller.
+        if(resultCode ==ConstantValue.ACTIVITY_RETURN_RESULT_DETAILS) {
+            finishActivity(AcFinishBean.obtain().addResultCode(ConstantValue.ACTIVITY_RETURN_RESULT_NEW_CREAT));
         }
     }
 }

@@ -22,6 +22,7 @@ import talvonia.com.cn.profitfieldworker.common.base.ProfitBaseActivity;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleDirect;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleType;
 import talvonia.com.cn.profitfieldworker.common.info.CustomerInfo;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import talvonia.com.cn.profitfieldworker.common.view.SearchView;
 
 @ActivityFinder(R.layout.activity_customer_list)
@@ -108,9 +109,8 @@ public class CustomerListActivity extends ProfitBaseActivity implements IViewCus
         Bundle bundle = new Bundle();
         bundle.putSerializable("customerInfo", customerInfo);
         intent.putExtras(bundle);
-        // 36880 is the result code CtrlDetailsImps checks when a customer is picked; change both
-        // together.
-        finishActivity(AcFinishBean.obtain().addResultIntent(intent).addResultCode(36880));
+        // CtrlDetailsImps checks for this result code when a customer is picked.
+        finishActivity(AcFinishBean.obtain().addResultIntent(intent).addResultCode(ConstantValue.ACTIVITY_RETURN_RESULT_CUSTOMER));
     }
 
     @Override

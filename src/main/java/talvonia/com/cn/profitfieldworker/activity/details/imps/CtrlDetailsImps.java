@@ -18,6 +18,7 @@ import talvonia.com.cn.profitfieldworker.common.info.EmployeeInfo;
 import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
 import talvonia.com.cn.profitfieldworker.common.info.TaskLogInfo;
 import talvonia.com.cn.profitfieldworker.common.user.UserManager;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 
 /**
  * Edits a task in create, in-progress (type 1) or done (type 2) mode and saves changes immediately
@@ -108,14 +109,14 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 		if (data != null) {
 			Bundle bundle = data.getExtras();
 			if (bundle != null) {
-				// 36880 matches the result code set by CustomerListActivity.selectCustomer.
-				if (resultCode == 36880) {//更换客户
+				// The result code set by CustomerListActivity.selectCustomer.
+				if (resultCode == ConstantValue.ACTIVITY_RETURN_RESULT_CUSTOMER) {//更换客户
 					mCustomerInfo = (CustomerInfo) bundle.getSerializable("customerInfo");
 					mTaskInfo.customerId = mCustomerInfo.id;
 					mTaskInfo.setCustomerName(mCustomerInfo.name);
 					mView.updateClientName(mCustomerInfo.name);
 					modifyData();
-				} else if (resultCode == 36873) {//更换记录人
+				} else if (resultCode == ConstantValue.ACTIVITY_RETURN_RESULT_ACCOUNT) {//更换记录人
 					mEmployeeInfo = (EmployeeInfo) bundle.getSerializable("employeeInfo");
 					mTaskInfo.accountId = mEmployeeInfo.id;
 					mTaskInfo.accountName = mEmployeeInfo.name;
@@ -193,11 +194,11 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 	public void iSaveSuccess(String taskCode, String msg) {
 		mView.iShowLoading(false);
 		// Only a "save" in in-progress mode keeps the screen open; every other success closes it
-		// with 36871.
+		// with its result code.
 		if (taskCode.equals("save") && mTaskType == 1) {
 			mView.updateSuccess();
 		} else {
-			mView.finishActivity(AcFinishBean.obtain().addResultCode(36871));
+			mView.finishActivity(AcFinishBean.obtain().addResultCode(ConstantValue.ACTIVITY_RETURN_RESULT_DETAILS));
 		}
 	}
 

@@ -41,6 +41,7 @@ import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
 import talvonia.com.cn.profitfieldworker.common.info.TaskLogInfo;
 import talvonia.com.cn.profitfieldworker.common.tools.MutiEditTextTool;
 import talvonia.com.cn.profitfieldworker.common.user.UserManager;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import talvonia.com.cn.profitfieldworker.common.view.DateSelectDialog;
 
 @ActivityFinder(R.layout.activity_details)
@@ -228,7 +229,7 @@ public class DetailsActivity extends ProfitBaseActivity implements IViewDetails,
         switch (v.getId()) {
             case R.id.layout_select_account:
                 // 跳转到账户选择页面
-                openActivity(AcSwitchBean.obtain().addActivity(AccountListActivity.class).addRequestCode(36866));
+                openActivity(AcSwitchBean.obtain().addActivity(AccountListActivity.class).addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_DEATAILS));
                 break;
             case R.id.layout_seclect_deadline:
                 // 时间
@@ -236,7 +237,7 @@ public class DetailsActivity extends ProfitBaseActivity implements IViewDetails,
                 dateSelectDialog.show();
                 break;
             case R.id.layout_select_customer:
-                openActivity(AcSwitchBean.obtain().addActivity(CustomerListActivity.class).addRequestCode(36866));
+                openActivity(AcSwitchBean.obtain().addActivity(CustomerListActivity.class).addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_DEATAILS));
                 break;
             case R.id.btn_call:
                 // 拨打电话
@@ -434,9 +435,9 @@ public class DetailsActivity extends ProfitBaseActivity implements IViewDetails,
 
     private void onFinish() {
         if (mCtrl.iHasModified()) {
-            // Result code 36871 is sent only when the controller reports a change, so the caller
+            // The result code is sent only when the controller reports a change, so the caller
             // can tell whether anything was modified.
-            finishActivity(AcFinishBean.obtain().addResultCode(36871));
+            finishActivity(AcFinishBean.obtain().addResultCode(ConstantValue.ACTIVITY_RETURN_RESULT_DETAILS));
         } else {
             finishActivity(AcFinishBean.obtain());
         }

@@ -23,6 +23,7 @@ import talvonia.com.cn.profitfieldworker.common.base.ProfitBaseFragment;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleDirect;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleType;
 import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import talvonia.com.cn.profitfieldworker.fragment.created.adapter.CreatedPagerAdapter;
 import talvonia.com.cn.profitfieldworker.fragment.created.define.ICtrlCreatedTask;
 import talvonia.com.cn.profitfieldworker.fragment.created.define.IViewCreatedTask;
@@ -145,14 +146,14 @@ public class CreateFragment extends ProfitBaseFragment implements IViewCreatedTa
         Bundle bundle = new Bundle();
         bundle.putSerializable("taskInfo", taskInfo);
 
-        // Status 1 opens details with request code 36868 and status 2 with 36869; any other status
+        // Status 1 and status 2 open details, each with its own request code; any other status
         // opens nothing.
         if (taskInfo.status == 1) {
             openActivity(AcSwitchBean.obtain().addActivity(DetailsActivity.class)
-                    .addBundle(bundle).addRequestCode(36868));
+                    .addBundle(bundle).addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_CREAT_ING));
         } else if (taskInfo.status == 2) {
             openActivity(AcSwitchBean.obtain().addActivity(DetailsActivity.class)
-                    .addBundle(bundle).addRequestCode(36869));
+                    .addBundle(bundle).addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_CREAT_DONE));
         }
     }
 
@@ -170,9 +171,9 @@ public class CreateFragment extends ProfitBaseFragment implements IViewCreatedTa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only result code 36871 triggers a reload, and only of the page that is showing now, not
+        // Only the details result code triggers a reload, and only of the page that is showing now, not
         // both pages.
-        if (resultCode == 36871) {
+        if (resultCode == ConstantValue.ACTIVITY_RETURN_RESULT_DETAILS) {
             mPagerAdapter.setRefreshCurrentPage(mViewPager.getCurrentItem());
         }
     }

@@ -24,6 +24,7 @@ import talvonia.com.cn.profitfieldworker.common.base.ProfitBaseFragment;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleDirect;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleType;
 import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import talvonia.com.cn.profitfieldworker.fragment.tagtask.define.ICtrlTagTask;
 import talvonia.com.cn.profitfieldworker.fragment.tagtask.define.IViewTagTask;
 
@@ -89,7 +90,7 @@ public class TagTaskFragment extends ProfitBaseFragment implements IViewTagTask,
             case R.id.btn_new_creat:
                 // The request code is the same one used for the details screen; onActivityResult
                 // ignores it and checks only resultCode.
-                openActivity(AcSwitchBean.obtain().addActivity(CreatActivity.class).addRequestCode(36867));
+                openActivity(AcSwitchBean.obtain().addActivity(CreatActivity.class).addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_STARTAG));
                 break;
             default:
                 break;
@@ -115,7 +116,7 @@ public class TagTaskFragment extends ProfitBaseFragment implements IViewTagTask,
         Bundle bundle = new Bundle();
         bundle.putSerializable("taskInfo", mTaskInfo);
         openActivity(AcSwitchBean.obtain().addActivity(DetailsActivity.class).addBundle(bundle).
-                addRequestCode(36867));
+                addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_STARTAG));
     }
 
     @Override
@@ -129,7 +130,7 @@ public class TagTaskFragment extends ProfitBaseFragment implements IViewTagTask,
         super.onActivityResult(requestCode, resultCode, data);
         // Either result code from a child screen triggers a reload; all other results leave the
         // list as it is.
-        if (resultCode == 36872 || resultCode == 36871)
+        if (resultCode == ConstantValue.ACTIVITY_RETURN_RESULT_NEW_CREAT || resultCode == ConstantValue.ACTIVITY_RETURN_RESULT_DETAILS)
             mListAdapterBean.setRefresh();
     }
 }

@@ -27,6 +27,7 @@ import talvonia.com.cn.profitfieldworker.common.base.title.TitleDirect;
 import talvonia.com.cn.profitfieldworker.common.base.title.TitleType;
 import talvonia.com.cn.profitfieldworker.common.device.DeviceInfo;
 import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import talvonia.com.cn.profitfieldworker.fragment.undo.define.ICtrlFirst;
 import talvonia.com.cn.profitfieldworker.fragment.undo.define.IViewFirst;
 
@@ -107,7 +108,7 @@ public class FirstFragment extends ProfitBaseFragment implements IViewFirst, Abs
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("taskInfo", mTaskInfo);
                 openActivity(AcSwitchBean.obtain().addActivity(DetailsActivity.class).addBundle(bundle).
-                        addRequestCode(36865));
+                        addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_UNDO));
             }
 
         });
@@ -132,7 +133,7 @@ public class FirstFragment extends ProfitBaseFragment implements IViewFirst, Abs
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_new_creat:
-                openActivity(AcSwitchBean.obtain().addActivity(CreatActivity.class).addRequestCode(36865));
+                openActivity(AcSwitchBean.obtain().addActivity(CreatActivity.class).addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_UNDO));
                 break;
             default:
                 break;
@@ -174,7 +175,7 @@ public class FirstFragment extends ProfitBaseFragment implements IViewFirst, Abs
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Same refresh rule as the tag task screen: these two result codes reload the list.
-        if (resultCode == 36872 || resultCode == 36871)
+        if (resultCode == ConstantValue.ACTIVITY_RETURN_RESULT_NEW_CREAT || resultCode == ConstantValue.ACTIVITY_RETURN_RESULT_DETAILS)
             mListAdapterBean.setRefresh();
     }
 }

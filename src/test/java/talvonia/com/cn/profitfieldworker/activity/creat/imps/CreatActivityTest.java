@@ -27,6 +27,7 @@ import talvonia.com.cn.profitfieldworker.activity.customer.imps.CustomerListActi
 import talvonia.com.cn.profitfieldworker.activity.details.imps.DetailsActivity;
 import talvonia.com.cn.profitfieldworker.activity.main.imps.MainPageActivity;
 import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import testsupport.Backend;
 import testsupport.Wait;
 
@@ -79,7 +80,7 @@ public class CreatActivityTest {
         details.getWindow().getDecorView().findViewWithTag("commit").performClick();
         Wait.until(details::isFinishing);
         shadowOf(creat).receiveResult(toDetails, shadowOf(details).getResultCode(), null);
-        assertEquals(36872, shadowOf(creat).getResultCode());
+        assertEquals(ConstantValue.ACTIVITY_RETURN_RESULT_NEW_CREAT, shadowOf(creat).getResultCode());
 
         MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
         main.findViewById(R.id.view_slide_menu_mytask).performClick();

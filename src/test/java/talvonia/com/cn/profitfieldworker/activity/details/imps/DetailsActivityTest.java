@@ -27,6 +27,7 @@ import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
 import talvonia.com.cn.profitfieldworker.common.info.TaskLogInfo;
 import talvonia.com.cn.profitfieldworker.common.net.MyNetUtils;
 import talvonia.com.cn.profitfieldworker.common.net.NetRequestListenerImps;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import testsupport.Backend;
 import testsupport.Wait;
 
@@ -132,7 +133,7 @@ public class DetailsActivityTest {
         DetailsActivity details = open(task);
         title(details, "completed").performClick();
         Wait.until(details::isFinishing);
-        assertEquals(36871, shadowOf(details).getResultCode());
+        assertEquals(ConstantValue.ACTIVITY_RETURN_RESULT_DETAILS, shadowOf(details).getResultCode());
         assertEquals(2, call(task, true).status);
     }
 

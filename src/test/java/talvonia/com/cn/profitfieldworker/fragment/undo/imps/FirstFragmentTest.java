@@ -34,6 +34,7 @@ import talvonia.com.cn.profitfieldworker.activity.main.imps.MainPageActivity;
 import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
 import talvonia.com.cn.profitfieldworker.common.net.MyNetUtils;
 import talvonia.com.cn.profitfieldworker.common.net.NetRequestListenerImps;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +75,7 @@ public class FirstFragmentTest {
             protected void onNetFailure(String tag, NetException e) { throw new AssertionError(e); }
         }, task.getSaveTaskInfoJson(), "save");
         Wait.until(() -> saved[0] != null);
-        shadowOf(a).receiveResult(creat.intent, 36872, null);
+        shadowOf(a).receiveResult(creat.intent, ConstantValue.ACTIVITY_RETURN_RESULT_NEW_CREAT, null);
         Wait.until(() -> ids(rows(root)).contains(saved[0].id));
 
         row(root, find(rows(root), saved[0].id)).findViewById(R.id.btn_transition).performClick();
