@@ -58,10 +58,10 @@ public class StarTaskAdapter extends AbsCommonAdapter {
     private String getStatus(int status) {
         String tmp = "";
         switch (status) {
-            case 1:
+            case TaskInfo.TASK_STATUS_UNDO:
                 tmp = "进行中";
                 break;
-            case 2:
+            case TaskInfo.TASK_STATUS_DONE:
                 tmp = "已完成";
                 break;
         }

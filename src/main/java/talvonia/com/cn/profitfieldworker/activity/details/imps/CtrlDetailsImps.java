@@ -58,7 +58,7 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 			mTaskInfo = (TaskInfo) bundle.getSerializable("taskInfo");
 			if (mTaskInfo != null) {
 				// An in-progress task with no recorder defaults to the logged-in account.
-				if (mTaskInfo.status == 1 && mTaskInfo.accountId == 0) {//未指定记录人时默认当前账号
+				if (mTaskInfo.status == TaskInfo.TASK_STATUS_UNDO && mTaskInfo.accountId == 0) {//未指定记录人时默认当前账号
 					mTaskInfo.accountId = UserManager.getInstance().getAccountInfo().getAccountId();
 					mTaskInfo.accountName = UserManager.getInstance().getAccountInfo().getFullName();
 				}
@@ -88,11 +88,11 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 			mTaskType = -1;
 			mView.initCreateView(mTaskInfo);
 		} else {
-			if (taskStatus == 1) {
+			if (taskStatus == TaskInfo.TASK_STATUS_UNDO) {
 				//进行中的任务
 				mTaskType = 1;
 				mView.initModifyView(mTaskInfo);
-			} else if (taskStatus == 2) {
+			} else if (taskStatus == TaskInfo.TASK_STATUS_DONE) {
 				//已完成的任务
 				mTaskType = 2;
 				mView.initDoneView(mTaskInfo);
@@ -141,7 +141,7 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 		// The request carries status done; locally the status goes back once it is sent, so a
 		// failed request leaves the task as it was.
 		int status = mTaskInfo.status;
-		mTaskInfo.status = 2;
+		mTaskInfo.status = TaskInfo.TASK_STATUS_DONE;
 		mView.iShowLoading(true);
 		mModel.doneTask(mTaskInfo);
 		mTaskInfo.status = status;

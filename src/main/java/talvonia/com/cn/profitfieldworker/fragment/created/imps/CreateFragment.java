@@ -148,10 +148,10 @@ public class CreateFragment extends ProfitBaseFragment implements IViewCreatedTa
 
         // Status 1 and status 2 open details, each with its own request code; any other status
         // opens nothing.
-        if (taskInfo.status == 1) {
+        if (taskInfo.status == TaskInfo.TASK_STATUS_UNDO) {
             openActivity(AcSwitchBean.obtain().addActivity(DetailsActivity.class)
                     .addBundle(bundle).addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_CREAT_ING));
-        } else if (taskInfo.status == 2) {
+        } else if (taskInfo.status == TaskInfo.TASK_STATUS_DONE) {
             openActivity(AcSwitchBean.obtain().addActivity(DetailsActivity.class)
                     .addBundle(bundle).addRequestCode(ConstantValue.ACTIVITY_RETURN_CODE_CREAT_DONE));
         }

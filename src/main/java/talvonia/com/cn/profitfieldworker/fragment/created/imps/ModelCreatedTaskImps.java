@@ -26,13 +26,13 @@ public class ModelCreatedTaskImps extends NetRequestListenerImps implements
     public void getTaskIngList() {
         // The tag passed here comes back in onNetSuccess and onNetFailure and picks which list is
         // refreshed.
-        MyNetUtils.query(this, 2, 1,
+        MyNetUtils.query(this, 2, MyNetUtils.STATUS_UNDO,
                 "PAGER_ING");
     }
 
     @Override
     public void getTaskDoneList() {
-        MyNetUtils.query(this, 2, 2,
+        MyNetUtils.query(this, 2, MyNetUtils.STATUS_DONE,
                 "PAGER_DONE");
     }
 

@@ -26,7 +26,7 @@ public class ModelDoneImps extends NetRequestListenerImps implements
     public void getTaskList(String tag) {
         // The tag is only passed through, so it comes back unchanged in the success or failure
         // callback.
-        MyNetUtils.query(this, 1, 2, tag);
+        MyNetUtils.query(this, 1, MyNetUtils.STATUS_DONE, tag);
     }
 
     @Override

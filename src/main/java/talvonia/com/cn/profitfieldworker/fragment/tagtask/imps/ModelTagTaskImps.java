@@ -25,7 +25,7 @@ public class ModelTagTaskImps extends NetRequestListenerImps implements IModelTa
     public void getTaskList(String tag) {
         // The tag is passed through unchanged and comes back in the callbacks, so the controller
         // can tell requests apart.
-        MyNetUtils.query(this, 3, 0, tag);
+        MyNetUtils.query(this, MyNetUtils.TYPE_STAR_TAG, 0, tag);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class FirstFragment extends ProfitBaseFragment implements IViewFirst, Abs
                 // Status 2 is set before saving, so the saved JSON carries it; it goes back once
                 // sent, so a failed save leaves the local item unchanged.
                 int status = mTaskInfo.status;
-                mTaskInfo.status = 2;
+                mTaskInfo.status = TaskInfo.TASK_STATUS_DONE;
                 ((IViewMainPage) getActivity()).iShowLoading(true);
                 mCtrl.doneTask(mTaskInfo);
                 mTaskInfo.status = status;

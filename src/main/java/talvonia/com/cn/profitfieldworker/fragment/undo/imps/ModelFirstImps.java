@@ -27,7 +27,7 @@ public class ModelFirstImps extends NetRequestListenerImps implements IModelFirs
     public void getTaskList(String tag) {
         // The loaded list is routed back through onNetSuccess under the given tag, which must be
         // "getUndoTask" to reach the controller.
-        MyNetUtils.query(this, 1, 1, tag);
+        MyNetUtils.query(this, 1, MyNetUtils.STATUS_UNDO, tag);
     }
 
     @Override
