@@ -28,8 +28,8 @@ public class DeviceInfo {
         Display display = manager.getDefaultDisplay();
         Point point = new Point() ;
         int[] r = new int[2] ;
-        if(Build.VERSION.SDK_INT>=13){
-            if(Build.VERSION.SDK_INT>=17){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR2){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
                 // getRealSize includes system decoration areas, so from API 17 the values can
                 // exceed what getSize reports.
                 display.getRealSize(point) ;

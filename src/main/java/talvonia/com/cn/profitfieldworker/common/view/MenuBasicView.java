@@ -35,20 +35,18 @@ public class MenuBasicView extends RelativeLayout {
 
     public MenuBasicView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The indices must match the attribute order declared in the menubasicview styleable.
-        // Reordering the attributes breaks these reads.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.menubasicview);
-        menu_text = ta.getString(0);
+        menu_text = ta.getString(R.styleable.menubasicview_menu_text);
         // -1 means unset, but the size read here is never passed to initText, so it does not
         // change the text size.
-        menu_text_size = ta.getDimensionPixelSize(6, -1);
-        menu_content_text = ta.getString(1);
-        menu_content_right_text = ta.getString(2);
-        menu_guide_icon = ta.getDrawable(3);
-        menu_back_icon = ta.getDrawable(4);
-        menu_bg_color = ta.getDrawable(5);
-        menu_border_type = ta.getInt(7,-1);
-        menu_alin_top = ta.getBoolean(8,false);
+        menu_text_size = ta.getDimensionPixelSize(R.styleable.menubasicview_menu_text_size, -1);
+        menu_content_text = ta.getString(R.styleable.menubasicview_menu_content_text);
+        menu_content_right_text = ta.getString(R.styleable.menubasicview_menu_content_right_text);
+        menu_guide_icon = ta.getDrawable(R.styleable.menubasicview_menu_guide_icon);
+        menu_back_icon = ta.getDrawable(R.styleable.menubasicview_menu_back_icon);
+        menu_bg_color = ta.getDrawable(R.styleable.menubasicview_menu_bg_color);
+        menu_border_type = ta.getInt(R.styleable.menubasicview_menu_border_type,-1);
+        menu_alin_top = ta.getBoolean(R.styleable.menubasicview_menu_alin_top,false);
         ta.recycle();
         // The layout is inflated into this view itself, so mVg is this view, and the lookups below
         // search its children.

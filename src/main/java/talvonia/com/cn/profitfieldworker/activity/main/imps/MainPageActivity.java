@@ -200,7 +200,7 @@ public class MainPageActivity extends ProfitBaseActivity implements View.OnClick
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BROAD_RELOGIN_COMMAND");
         // 自Android 13起动态注册须声明是否导出（目标SDK 34未声明会抛异常）；只接收本应用的广播
-        if (android.os.Build.VERSION.SDK_INT >= 33)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
             registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(mBroadcastReceiver, intentFilter);

@@ -80,7 +80,7 @@ public class SettingsActivity extends ProfitBaseActivity implements View.OnClick
             case R.id.btn_delete_account:
                 // The confirmation dialog asks about logging out, although the button id names
                 // account deletion.
-                new TalvoniaAlertDialog(this, 20483)
+                new TalvoniaAlertDialog(this, TalvoniaAlertDialog.CONFIRM)
                         .setTitle("是否退出登录?")
                         .setOnTalvoniaDialogClickListener(new TalvoniaAlertDialog.OnTalvoniaDialogClick() {
                             @Override
