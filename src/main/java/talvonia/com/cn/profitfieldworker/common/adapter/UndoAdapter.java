@@ -3,8 +3,6 @@ package talvonia.com.cn.profitfieldworker.common.adapter;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +46,7 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
         ((ImageView)holder.getView(R.id.iv_task_icon)).setImageResource(res_id);
         ((TextView)holder.getView(R.id.tv_task_type_desc)).setText(task.taskTypeDesc);
         ((TextView)holder.getView(R.id.tv_customer_name)).setText(task.getCustomerName());
-        ((HorizontalScrollView)holder.getView(R.id.hsv_item)).setOnTouchListener(new View.OnTouchListener() {
+        holder.getView(R.id.hsv_item).setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -74,8 +72,8 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
                     case MotionEvent.ACTION_CANCEL: // 列表接管滑动时收到的是取消，同抬起一样收尾
                     case MotionEvent.ACTION_UP:
                         ViewHolder tag = (ViewHolder) v.getTag();
-                        int scrollX = ((HorizontalScrollView)holder.getView(R.id.hsv_item)).getScrollX();
-                        int actionW = ((Button)holder.getView(R.id.btn_transition)).getWidth();
+                        int scrollX = holder.getView(R.id.hsv_item).getScrollX();
+                        int actionW = holder.getView(R.id.btn_transition).getWidth();
                         mSlideView = v;
                         // Snaps open only past half the button width, e.g. a 200px button opens at
                         // a scroll of 100 or more.
@@ -95,8 +93,8 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
         });
         // Recycled views keep their scroll offset, so reset it or a reused row appears already
         // open.
-        if (((HorizontalScrollView)holder.getView(R.id.hsv_item)).getScrollX() != 0) {
-            ((HorizontalScrollView)holder.getView(R.id.hsv_item)).scrollTo(0, 0);
+        if (holder.getView(R.id.hsv_item).getScrollX() != 0) {
+            holder.getView(R.id.hsv_item).scrollTo(0, 0);
         }
 
         holder.getView(R.id.layout_check_details).setOnClickListener(this);
@@ -106,8 +104,8 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
         holder.getView(R.id.layout_check_details).getLayoutParams().width = screenWidth;
         // The details click passes the TaskInfo; the button below passes the row position instead.
         holder.getView(R.id.layout_check_details).setTag(task);
-        ((Button)holder.getView(R.id.btn_transition)).setOnClickListener(this);
-        ((Button)holder.getView(R.id.btn_transition)).setTag(position);
+        holder.getView(R.id.btn_transition).setOnClickListener(this);
+        holder.getView(R.id.btn_transition).setTag(position);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class UserDataCtrl {
 		// and null is returned.
 		if (accountInfo != null) {
 			try {
-				mAccountInfo = (AccountBean) JsonUtil.getClazzByGson(accountInfo, AccountBean.class);
+				mAccountInfo = JsonUtil.getClazzByGson(accountInfo, AccountBean.class);
 				return mAccountInfo;
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -77,7 +77,7 @@ public class UserDataCtrl {
 		String userInfo = EncryptPreference.getEncryptString(USER_INFO_KEEPER + getAccountName());
 		if (userInfo != null) {
 			try {
-				UserBean mUserInfo = (UserBean) JsonUtil.getClazzByGson(userInfo, UserBean.class);
+				UserBean mUserInfo = JsonUtil.getClazzByGson(userInfo, UserBean.class);
 				return mUserInfo;
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -92,7 +92,7 @@ public class UserDataCtrl {
 			try {
 				// The JSON is parsed with CompanyBean.class as the target type while the result is
 				// cast to a List.
-				List<CompanyBean> mBindCompanys = (List<CompanyBean>) JsonUtil.getClazzByGson(companyInfos, CompanyBean.class);
+				List<CompanyBean> mBindCompanys = JsonUtil.getClazzByGson(companyInfos, CompanyBean.class);
 				return mBindCompanys;
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -114,7 +114,7 @@ public class UserDataCtrl {
 		String companyInfo = EncryptPreference.getEncryptString(SELECT_COMPANY_INFO_KEEPER + getAccountName());
 		if (companyInfo != null) {
 			try {
-				CompanyBean mSelectCompany = (CompanyBean) JsonUtil.getClazzByGson(companyInfo, CompanyBean.class);
+				CompanyBean mSelectCompany = JsonUtil.getClazzByGson(companyInfo, CompanyBean.class);
 				return mSelectCompany;
 			} catch (Exception ex) {
 				ex.printStackTrace();
