@@ -32,8 +32,7 @@ public class ClientAdapter extends AbsCommonAdapter<Client> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View v = super.getView(position, convertView, parent);
-        return v;
+        return super.getView(position, convertView, parent);
     }
 
     @Override

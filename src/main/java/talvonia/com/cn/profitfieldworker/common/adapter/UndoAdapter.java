@@ -71,7 +71,6 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
                         break;
                     case MotionEvent.ACTION_CANCEL: // 列表接管滑动时收到的是取消，同抬起一样收尾
                     case MotionEvent.ACTION_UP:
-                        ViewHolder tag = (ViewHolder) v.getTag();
                         int scrollX = holder.getView(R.id.hsv_item).getScrollX();
                         int actionW = holder.getView(R.id.btn_transition).getWidth();
                         mSlideView = v;

@@ -17,8 +17,7 @@ public class DaoUtils {
             helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME, null);
         }
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
-        DaoSession daoSession = daoMaster.newSession();
-        return daoSession;
+        return daoMaster.newSession();
     }
 
 }

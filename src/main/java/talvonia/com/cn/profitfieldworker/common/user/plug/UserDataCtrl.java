@@ -39,13 +39,11 @@ public class UserDataCtrl {
 
 	public AccountBean getAccount() {
 		String accountInfo = EncryptPreference.getEncryptString(ACCOUNT_INFO_KEEPER);
-		AccountBean mAccountInfo = null;
 		// An empty stored string is not null, so it reaches the parser; any exception is logged
 		// and null is returned.
 		if (accountInfo != null) {
 			try {
-				mAccountInfo = JsonUtil.getClazzByGson(accountInfo, AccountBean.class);
-				return mAccountInfo;
+				return JsonUtil.getClazzByGson(accountInfo, AccountBean.class);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -77,8 +75,7 @@ public class UserDataCtrl {
 		String userInfo = EncryptPreference.getEncryptString(USER_INFO_KEEPER + getAccountName());
 		if (userInfo != null) {
 			try {
-				UserBean mUserInfo = JsonUtil.getClazzByGson(userInfo, UserBean.class);
-				return mUserInfo;
+				return JsonUtil.getClazzByGson(userInfo, UserBean.class);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -92,8 +89,7 @@ public class UserDataCtrl {
 			try {
 				// The JSON is parsed with CompanyBean.class as the target type while the result is
 				// cast to a List.
-				List<CompanyBean> mBindCompanys = JsonUtil.getClazzByGson(companyInfos, CompanyBean.class);
-				return mBindCompanys;
+				return JsonUtil.getClazzByGson(companyInfos, CompanyBean.class);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -114,8 +110,7 @@ public class UserDataCtrl {
 		String companyInfo = EncryptPreference.getEncryptString(SELECT_COMPANY_INFO_KEEPER + getAccountName());
 		if (companyInfo != null) {
 			try {
-				CompanyBean mSelectCompany = JsonUtil.getClazzByGson(companyInfo, CompanyBean.class);
-				return mSelectCompany;
+				return JsonUtil.getClazzByGson(companyInfo, CompanyBean.class);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
