@@ -29,7 +29,7 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
      * Row currently being touched; it blocks swipes on other rows until ACTION_UP or ACTION_CANCEL
      * clears it.
      */
-    private View mSlideView2 = null;
+    private View mTouchedView = null;
     private boolean moveing = false;
     private OnDoneListener mDoneListener;
     private OnCheckDetailsListener mCheckDetailsListener;
@@ -52,14 +52,14 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
             public boolean onTouch(View v, MotionEvent event) {
                 // A second row touched mid-swipe is reset and the event consumed, so only one row
                 // slides at a time.
-                if(moveing && null != mSlideView2 && mSlideView2 != v) {// 如果有其他项正在滑动中，则此次Touch事件无效
+                if(moveing && null != mTouchedView && mTouchedView != v) {// 如果有其他项正在滑动中，则此次Touch事件无效
                     v.scrollTo(0, 0);
                     if (null != mSlideView && mSlideView != v) {
                         mSlideView.scrollTo(0, 0);
                     }
                     return true;
                 }
-                mSlideView2 = v;
+                mTouchedView = v;
                 moveing = true;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: // 按下的时候直接交给系统操控
@@ -82,7 +82,7 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
                             v.scrollTo(actionW, 0);
                         }
                         moveing = false;
-                        mSlideView2 = null;
+                        mTouchedView = null;
                         // Consuming UP stops the scroll view's own fling from overriding the snap
                         // position.
                         return true;

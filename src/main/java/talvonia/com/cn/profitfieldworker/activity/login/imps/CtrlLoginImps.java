@@ -20,9 +20,9 @@ public class CtrlLoginImps extends SYBaseController implements ICtrlLogin {
     private IViewLogin mView;
     private IModelLogin mModel;
 
-    public CtrlLoginImps(IViewLogin ireview){
+    public CtrlLoginImps(IViewLogin view){
         this.mModel = new ModelLoginImps(this);
-        this.mView = ireview;
+        this.mView = view;
     }
 
     @Override

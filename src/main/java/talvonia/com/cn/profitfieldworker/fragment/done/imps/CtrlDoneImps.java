@@ -15,19 +15,19 @@ public class CtrlDoneImps implements ICtrlDone {
 
     private IViewDone mView;
 
-    private IModelDone mMode;
+    private IModelDone mModel;
 
     /**
      * Builds its own model, which reports back to this controller.
      */
     public CtrlDoneImps(IViewDone view) {
         mView = view;
-        mMode = new ModelDoneImps(this);
+        mModel = new ModelDoneImps(this);
     }
 
     @Override
     public void getTaskList(String tag) {
-        mMode.getTaskList(tag);
+        mModel.getTaskList(tag);
     }
 
     @Override

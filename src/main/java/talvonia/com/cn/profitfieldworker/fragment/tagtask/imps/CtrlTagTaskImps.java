@@ -23,8 +23,8 @@ public class CtrlTagTaskImps implements ICtrlTagTask {
     }
 
     @Override
-    public void getTaskList(String getTaskUrl) {
-        mModel.getTaskList(getTaskUrl);
+    public void getTaskList(String tag) {
+        mModel.getTaskList(tag);
     }
 
     @Override

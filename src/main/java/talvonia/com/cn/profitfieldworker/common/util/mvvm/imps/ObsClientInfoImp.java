@@ -37,8 +37,8 @@ public class ObsClientInfoImp implements MVVMObservable<ClientDetail> {
     public void notifyChange() {
         // Nothing is sent before the first non-null setChange.
         if(lastSubmitObj != null){
-            for(MVVMObserver resob : mObserverList){
-                resob.update(lastSubmitObj);
+            for(MVVMObserver observer : mObserverList){
+                observer.update(lastSubmitObj);
             }
         }
     }
