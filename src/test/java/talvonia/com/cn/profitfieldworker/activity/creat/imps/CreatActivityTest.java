@@ -76,7 +76,7 @@ public class CreatActivityTest {
         dialog.updateDate(2031, 1, 7);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) details.findViewById(R.id.et_details_task_desc)).setText("i5 新建：交接季度票据");
+        ((TextView) details.findViewById(R.id.et_details_task_desc)).setText("新建：交接季度票据");
         details.getWindow().getDecorView().findViewWithTag("commit").performClick();
         Wait.until(details::isFinishing);
         shadowOf(creat).receiveResult(toDetails, shadowOf(details).getResultCode(), null);
@@ -88,7 +88,7 @@ public class CreatActivityTest {
         Wait.until(() -> {
             View page = main.findViewById(R.id.pager_created);
             ListView list = page == null ? null : page.findViewById(R.id.lv_created_adapter);
-            return list != null && (made[0] = find(list, "i5 新建：交接季度票据")) != null;
+            return list != null && (made[0] = find(list, "新建：交接季度票据")) != null;
         });
         assertEquals(7, made[0].taskType);
         assertEquals("孙小梅", made[0].accountName);

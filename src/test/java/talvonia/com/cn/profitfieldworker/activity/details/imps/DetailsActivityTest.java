@@ -75,7 +75,7 @@ public class DetailsActivityTest {
 
     @Test
     public void addsALogAndRefusesAnEmptyOne() {
-        TaskInfo task = ownTask("i5 日志任务", "13900000007");
+        TaskInfo task = ownTask("日志任务", "13900000007");
         DetailsActivity details = open(task);
         ListView logs = details.findViewById(R.id.lv_task_log);
         TextView input = details.findViewById(R.id.et_task_log);
@@ -111,16 +111,16 @@ public class DetailsActivityTest {
 
     @Test
     public void editingShowsSaveWhichStoresItAndTheStarIsStored() {
-        TaskInfo task = ownTask("i5 编辑任务", "13900000008");
+        TaskInfo task = ownTask("编辑任务", "13900000008");
         DetailsActivity details = open(task);
         TextView desc = details.findViewById(R.id.et_details_task_desc);
         assertEquals(View.GONE, title(details, "save").getVisibility());
         desc.requestFocus();
         assertEquals(View.VISIBLE, title(details, "save").getVisibility());
-        desc.setText("i5 编辑任务：改为下午上门");
+        desc.setText("编辑任务：改为下午上门");
         title(details, "save").performClick();
         Wait.until(() -> title(details, "save").getVisibility() == View.GONE);
-        assertEquals("i5 编辑任务：改为下午上门", call(task, true).taskDesc);
+        assertEquals("编辑任务：改为下午上门", call(task, true).taskDesc);
 
         details.findViewById(R.id.cb_stared).performClick();
         Wait.until(() -> call(task, true).stared);
@@ -129,7 +129,7 @@ public class DetailsActivityTest {
 
     @Test
     public void completingStoresStatusDoneAndReturnsChanged() {
-        TaskInfo task = ownTask("i5 完成任务", "13900000009");
+        TaskInfo task = ownTask("完成任务", "13900000009");
         DetailsActivity details = open(task);
         title(details, "completed").performClick();
         Wait.until(details::isFinishing);
@@ -139,7 +139,7 @@ public class DetailsActivityTest {
 
     @Test
     public void callButtonAsksForThePermissionThenCallsTheNumberOrSaysThereIsNone() {
-        DetailsActivity details = open(ownTask("i5 电话任务", "13900000010"));
+        DetailsActivity details = open(ownTask("电话任务", "13900000010"));
         details.findViewById(R.id.btn_call).performClick();
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(details).getLastRequestedPermission().requestedPermissions);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(details).getNextStartedActivity().getAction());
