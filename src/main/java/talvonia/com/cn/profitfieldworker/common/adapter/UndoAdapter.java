@@ -3,8 +3,6 @@ package talvonia.com.cn.profitfieldworker.common.adapter;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +29,7 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
      * Row currently being touched; it blocks swipes on other rows until ACTION_UP or ACTION_CANCEL
      * clears it.
      */
-    private View mSlideView2 = null;
+    private View mTouchedView = null;
     private boolean moveing = false;
     private OnDoneListener mDoneListener;
     private OnCheckDetailsListener mCheckDetailsListener;
@@ -48,20 +46,20 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
         ((ImageView)holder.getView(R.id.iv_task_icon)).setImageResource(res_id);
         ((TextView)holder.getView(R.id.tv_task_type_desc)).setText(task.taskTypeDesc);
         ((TextView)holder.getView(R.id.tv_customer_name)).setText(task.getCustomerName());
-        ((HorizontalScrollView)holder.getView(R.id.hsv_item)).setOnTouchListener(new View.OnTouchListener() {
+        holder.getView(R.id.hsv_item).setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // A second row touched mid-swipe is reset and the event consumed, so only one row
                 // slides at a time.
-                if(moveing && null != mSlideView2 && mSlideView2 != v) {// 如果有其他项正在滑动中，则此次Touch事件无效
+                if(moveing && null != mTouchedView && mTouchedView != v) {// 如果有其他项正在滑动中，则此次Touch事件无效
                     v.scrollTo(0, 0);
                     if (null != mSlideView && mSlideView != v) {
                         mSlideView.scrollTo(0, 0);
                     }
                     return true;
                 }
-                mSlideView2 = v;
+                mTouchedView = v;
                 moveing = true;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: // 按下的时候直接交给系统操控
@@ -73,9 +71,8 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
                         break;
                     case MotionEvent.ACTION_CANCEL: // 列表接管滑动时收到的是取消，同抬起一样收尾
                     case MotionEvent.ACTION_UP:
-                        ViewHolder tag = (ViewHolder) v.getTag();
-                        int scrollX = ((HorizontalScrollView)holder.getView(R.id.hsv_item)).getScrollX();
-                        int actionW = ((Button)holder.getView(R.id.btn_transition)).getWidth();
+                        int scrollX = holder.getView(R.id.hsv_item).getScrollX();
+                        int actionW = holder.getView(R.id.btn_transition).getWidth();
                         mSlideView = v;
                         // Snaps open only past half the button width, e.g. a 200px button opens at
                         // a scroll of 100 or more.
@@ -85,7 +82,7 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
                             v.scrollTo(actionW, 0);
                         }
                         moveing = false;
-                        mSlideView2 = null;
+                        mTouchedView = null;
                         // Consuming UP stops the scroll view's own fling from overriding the snap
                         // position.
                         return true;
@@ -95,8 +92,8 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
         });
         // Recycled views keep their scroll offset, so reset it or a reused row appears already
         // open.
-        if (((HorizontalScrollView)holder.getView(R.id.hsv_item)).getScrollX() != 0) {
-            ((HorizontalScrollView)holder.getView(R.id.hsv_item)).scrollTo(0, 0);
+        if (holder.getView(R.id.hsv_item).getScrollX() != 0) {
+            holder.getView(R.id.hsv_item).scrollTo(0, 0);
         }
 
         holder.getView(R.id.layout_check_details).setOnClickListener(this);
@@ -106,8 +103,8 @@ public class UndoAdapter extends AbsCommonAdapter implements View.OnClickListene
         holder.getView(R.id.layout_check_details).getLayoutParams().width = screenWidth;
         // The details click passes the TaskInfo; the button below passes the row position instead.
         holder.getView(R.id.layout_check_details).setTag(task);
-        ((Button)holder.getView(R.id.btn_transition)).setOnClickListener(this);
-        ((Button)holder.getView(R.id.btn_transition)).setTag(position);
+        holder.getView(R.id.btn_transition).setOnClickListener(this);
+        holder.getView(R.id.btn_transition).setTag(position);
     }
 
     @Override

@@ -18,6 +18,7 @@ import talvonia.com.cn.profitfieldworker.common.info.EmployeeInfo;
 import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
 import talvonia.com.cn.profitfieldworker.common.info.TaskLogInfo;
 import talvonia.com.cn.profitfieldworker.common.user.UserManager;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 
 /**
  * Edits a task in create, in-progress (type 1) or done (type 2) mode and saves changes immediately
@@ -57,7 +58,7 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 			mTaskInfo = (TaskInfo) bundle.getSerializable("taskInfo");
 			if (mTaskInfo != null) {
 				// An in-progress task with no recorder defaults to the logged-in account.
-				if (mTaskInfo.status == 1 && mTaskInfo.accountId == 0) {//未指定记录人时默认当前账号
+				if (mTaskInfo.status == TaskInfo.TASK_STATUS_UNDO && mTaskInfo.accountId == 0) {//未指定记录人时默认当前账号
 					mTaskInfo.accountId = UserManager.getInstance().getAccountInfo().getAccountId();
 					mTaskInfo.accountName = UserManager.getInstance().getAccountInfo().getFullName();
 				}
@@ -87,11 +88,11 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 			mTaskType = -1;
 			mView.initCreateView(mTaskInfo);
 		} else {
-			if (taskStatus == 1) {
+			if (taskStatus == TaskInfo.TASK_STATUS_UNDO) {
 				//进行中的任务
 				mTaskType = 1;
 				mView.initModifyView(mTaskInfo);
-			} else if (taskStatus == 2) {
+			} else if (taskStatus == TaskInfo.TASK_STATUS_DONE) {
 				//已完成的任务
 				mTaskType = 2;
 				mView.initDoneView(mTaskInfo);
@@ -108,14 +109,14 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 		if (data != null) {
 			Bundle bundle = data.getExtras();
 			if (bundle != null) {
-				// 36880 matches the result code set by CustomerListActivity.selectCustomer.
-				if (resultCode == 36880) {//更换客户
+				// The result code set by CustomerListActivity.selectCustomer.
+				if (resultCode == ConstantValue.ACTIVITY_RETURN_RESULT_CUSTOMER) {//更换客户
 					mCustomerInfo = (CustomerInfo) bundle.getSerializable("customerInfo");
 					mTaskInfo.customerId = mCustomerInfo.id;
 					mTaskInfo.setCustomerName(mCustomerInfo.name);
 					mView.updateClientName(mCustomerInfo.name);
 					modifyData();
-				} else if (resultCode == 36873) {//更换记录人
+				} else if (resultCode == ConstantValue.ACTIVITY_RETURN_RESULT_ACCOUNT) {//更换记录人
 					mEmployeeInfo = (EmployeeInfo) bundle.getSerializable("employeeInfo");
 					mTaskInfo.accountId = mEmployeeInfo.id;
 					mTaskInfo.accountName = mEmployeeInfo.name;
@@ -140,7 +141,7 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 		// The request carries status done; locally the status goes back once it is sent, so a
 		// failed request leaves the task as it was.
 		int status = mTaskInfo.status;
-		mTaskInfo.status = 2;
+		mTaskInfo.status = TaskInfo.TASK_STATUS_DONE;
 		mView.iShowLoading(true);
 		mModel.doneTask(mTaskInfo);
 		mTaskInfo.status = status;
@@ -193,11 +194,11 @@ public class CtrlDetailsImps extends SYBaseController implements ICtrlDetails {
 	public void iSaveSuccess(String taskCode, String msg) {
 		mView.iShowLoading(false);
 		// Only a "save" in in-progress mode keeps the screen open; every other success closes it
-		// with 36871.
+		// with its result code.
 		if (taskCode.equals("save") && mTaskType == 1) {
 			mView.updateSuccess();
 		} else {
-			mView.finishActivity(AcFinishBean.obtain().addResultCode(36871));
+			mView.finishActivity(AcFinishBean.obtain().addResultCode(ConstantValue.ACTIVITY_RETURN_RESULT_DETAILS));
 		}
 	}
 

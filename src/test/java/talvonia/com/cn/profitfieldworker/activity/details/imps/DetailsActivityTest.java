@@ -27,6 +27,7 @@ import talvonia.com.cn.profitfieldworker.common.info.TaskInfo;
 import talvonia.com.cn.profitfieldworker.common.info.TaskLogInfo;
 import talvonia.com.cn.profitfieldworker.common.net.MyNetUtils;
 import talvonia.com.cn.profitfieldworker.common.net.NetRequestListenerImps;
+import talvonia.com.cn.profitfieldworker.common.value.ConstantValue;
 import testsupport.Backend;
 import testsupport.Wait;
 
@@ -74,7 +75,7 @@ public class DetailsActivityTest {
 
     @Test
     public void addsALogAndRefusesAnEmptyOne() {
-        TaskInfo task = ownTask("i5 日志任务", "13900000007");
+        TaskInfo task = ownTask("日志任务", "13900000007");
         DetailsActivity details = open(task);
         ListView logs = details.findViewById(R.id.lv_task_log);
         TextView input = details.findViewById(R.id.et_task_log);
@@ -110,16 +111,16 @@ public class DetailsActivityTest {
 
     @Test
     public void editingShowsSaveWhichStoresItAndTheStarIsStored() {
-        TaskInfo task = ownTask("i5 编辑任务", "13900000008");
+        TaskInfo task = ownTask("编辑任务", "13900000008");
         DetailsActivity details = open(task);
         TextView desc = details.findViewById(R.id.et_details_task_desc);
         assertEquals(View.GONE, title(details, "save").getVisibility());
         desc.requestFocus();
         assertEquals(View.VISIBLE, title(details, "save").getVisibility());
-        desc.setText("i5 编辑任务：改为下午上门");
+        desc.setText("编辑任务：改为下午上门");
         title(details, "save").performClick();
         Wait.until(() -> title(details, "save").getVisibility() == View.GONE);
-        assertEquals("i5 编辑任务：改为下午上门", call(task, true).taskDesc);
+        assertEquals("编辑任务：改为下午上门", call(task, true).taskDesc);
 
         details.findViewById(R.id.cb_stared).performClick();
         Wait.until(() -> call(task, true).stared);
@@ -128,17 +129,17 @@ public class DetailsActivityTest {
 
     @Test
     public void completingStoresStatusDoneAndReturnsChanged() {
-        TaskInfo task = ownTask("i5 完成任务", "13900000009");
+        TaskInfo task = ownTask("完成任务", "13900000009");
         DetailsActivity details = open(task);
         title(details, "completed").performClick();
         Wait.until(details::isFinishing);
-        assertEquals(36871, shadowOf(details).getResultCode());
+        assertEquals(ConstantValue.ACTIVITY_RETURN_RESULT_DETAILS, shadowOf(details).getResultCode());
         assertEquals(2, call(task, true).status);
     }
 
     @Test
     public void callButtonAsksForThePermissionThenCallsTheNumberOrSaysThereIsNone() {
-        DetailsActivity details = open(ownTask("i5 电话任务", "13900000010"));
+        DetailsActivity details = open(ownTask("电话任务", "13900000010"));
         details.findViewById(R.id.btn_call).performClick();
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(details).getLastRequestedPermission().requestedPermissions);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(details).getNextStartedActivity().getAction());
