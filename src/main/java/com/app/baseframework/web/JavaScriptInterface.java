@@ -60,7 +60,7 @@ public class JavaScriptInterface {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // 只为 app 自己加载的源或本地文件的页面执行, 其他来源的页面调用不做任何事
+                // 设置了 app 的源(WebUtil.setAppUrl)时, 只为该源或本地文件的页面执行, 其他来源的页面调用不做任何事
                 if (!webUtil.isAppPage()) {
                     return;
                 }

@@ -33,7 +33,7 @@ public class WebUtil {
 	private Context context;
 	private IHandleWebContentListener mContentHandler;
 	private FrameLayout frameLayout;
-	private String appOrigin;// app 自己加载的页面的源(协议://主机:端口)
+	private String appOrigin;// app 自己加载的页面的源(协议://主机:端口); 未调用 setAppUrl 时为 null
 
 	public WebUtil(Context context,WebView webView,FrameLayout frameLayout){
 		this(context,webView,frameLayout,null);
@@ -120,16 +120,17 @@ public class WebUtil {
 	}
 
 	/**
-	 * 记下 app 自己加载的 url; 之后 js 接口只为同源或本地文件(file)的页面执行
+	 * 记下 app 自己加载的 url; 之后 js 接口只为同源或本地文件(file)的页面执行。
+	 * 不调用时不检查源, 如 app 自己使用 WebUtil 时, WebView 里加载的页面都可以调用 js 接口; 传 null 时只有本地文件可以调用
 	 */
 	public void setAppUrl(String url) {
-		appOrigin = url == null ? null : getOrigin(url);
+		appOrigin = url == null ? "" : getOrigin(url);
 	}
 
-	/** 当前页面是否是 app 自己加载的源或本地文件, 须在主线程调用 */
+	/** 当前页面是否可以调用 js 接口: 没有设置源, 或是设置的源或本地文件, 须在主线程调用 */
 	public boolean isAppPage() {
 		String page = webView.getUrl();
-		return page != null && ("file".equals(Uri.parse(page).getScheme()) || getOrigin(page).equals(appOrigin));
+		return appOrigin == null || page != null && ("file".equals(Uri.parse(page).getScheme()) || getOrigin(page).equals(appOrigin));
 	}
 
 	private static String getOrigin(String url) {

@@ -121,6 +121,17 @@ public class WebNewActivityTest {
     }
 
     @Test
+    public void aScreenOfTheAppsOwnWithWebUtilKeepsTheBridgeForThePageItLoaded() {
+        WebEvent.getInstance().setHandleRequestTypeListener((ctx, type, params) -> "ok:" + type);
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        a.setContentView(R.layout.base_webview);
+        new WebUtil(a, web(a), (FrameLayout) a.findViewById(R.id.framelayout)).init();
+        web(a).loadUrl("https://portal.example.cn/task.html");
+        js(a, "ping", "{}");
+        assertEquals("javascript:nativeCallback('ping','ok:ping','true')", shadowOf(web(a)).getLastLoadedUrl());
+    }
+
+    @Test
     public void openViewKeepsAUrlThatContainsTheWordData() {
         WebNewActivity a = open(null);
         js(a, "openView", "{\"url\":\"http://127.0.0.1/data.html\",\"title\":\"T\"}");
